@@ -1,0 +1,32 @@
+package com.lanvalor.qingdaopijiu.reversetask.adapter;
+
+import android.content.Context;
+
+import com.lanvalor.qingdaopijiu.Bean.SaveOrUpdateBucketBean;
+import com.lanvalor.qingdaopijiu.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+/**
+ * Dialog list showing each record's scan code, one per row.
+ */
+public class ReverseDialogBucketCodeAdapter extends BaseQuickAdapter<SaveOrUpdateBucketBean.DotransportCodeFreRecListBean, BaseViewHolder> {
+
+    Context context;
+
+    public ReverseDialogBucketCodeAdapter(Context context, int isDirection) {
+        super(R.layout.item_bucket_code_dialog);
+        this.context = context;
+    }
+
+
+
+    @Override
+    protected void convert(BaseViewHolder helper, SaveOrUpdateBucketBean.DotransportCodeFreRecListBean item) {
+
+        helper.setText(R.id.txt_code, item.getScanCode());
+
+    }
+
+
+}
