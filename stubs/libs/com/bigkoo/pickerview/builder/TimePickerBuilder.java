@@ -1,0 +1,32 @@
+/*
+ * Stand-in for TimePickerBuilder of Android-PickerView (com.contrarywind:Android-PickerView, not
+ * served): sets up a TimePickerView.
+ */
+package com.bigkoo.pickerview.builder;
+
+import android.content.Context;
+
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+
+public class TimePickerBuilder {
+
+    private final Context context;
+    private final OnTimeSelectListener listener;
+    private boolean[] type = {true, true, true, false, false, false};
+
+    public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    /** Which wheels show: year, month, day, hour, minute, second. */
+    public TimePickerBuilder setType(boolean[] type) {
+        this.type = type;
+        return this;
+    }
+
+    public TimePickerView build() {
+        return new TimePickerView(context, type, listener);
+    }
+}
