@@ -5,12 +5,15 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.lanvalor.qingdaopijiu.Utils_head.OkgoUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The application: keeps the application context for the static helpers and holds the
- * settings of the face-liveness check that the authentication screens hand to the face SDK.
+ * The application: keeps the application context for the static helpers, sets up the HTTP
+ * client (OkgoUtils.init) and holds the settings of the face-liveness check that the
+ * authentication screens hand to the face SDK.
  */
 public class BaseApp extends Application {
 
@@ -27,6 +30,7 @@ public class BaseApp extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        OkgoUtils.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
