@@ -30,6 +30,7 @@ public class BaseApp extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        liveScreens.clear();
         OkgoUtils.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
