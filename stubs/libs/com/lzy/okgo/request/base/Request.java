@@ -47,6 +47,11 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
+    /** A number parameter, sent as its decimal text. */
+    public R params(String key, int value, boolean... isReplace) {
+        return params(key, String.valueOf(value), isReplace);
+    }
+
     public R params(Map<String, String> map, boolean... isReplace) {
         if (map != null) {
             for (Map.Entry<String, String> e : map.entrySet()) {
