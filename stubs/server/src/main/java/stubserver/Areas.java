@@ -31,6 +31,7 @@ final class Areas {
         return List.of(
                 new AccountApi(),
                 new SmsApi(),
-                new AgreementApi());
+                new AgreementApi(),
+                new TaskApi());
     }
 }
