@@ -435,9 +435,10 @@ final class TaskApi implements Area {
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject m : messages) {
             if (str(m, "driverId").equals(driverId)) {
-                mine.add(0, m);
+                mine.add(m);
             }
         }
+        mine.sort((a, b) -> str(b, "gmtCreated").compareTo(str(a, "gmtCreated")));
         return mine;
     }
 

@@ -11,7 +11,12 @@ import com.lanvalor.qingdaopijiu.task.TaskScreens;
 import com.lanvalor.qingdaopijiu.testing.TestApp;
 import com.lanvalor.qingdaopijiu.utils.MyPreferenceManager;
 
+import com.lanvalor.qingdaopijiu.View.TrayPlateDialog;
+import com.lanvalor.qingdaopijiu.task.QRActivity;
+import com.lanvalor.qingdaopijiu.task.TaskDetailActivity;
+
 import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +36,7 @@ public class TaskFragmentTest {
         MyPreferenceManager.commitString("deviceNo", "");
         tab = TaskScreens.host(new TaskFragment());
         list = tab.getView().findViewById(R.id.task_recyclerview);
-        TestApp.await("the current tasks", () -> list.getAdapter().getItemCount() == 4);
+        TestApp.await("the current tasks", () -> list.getAdapter().getItemCount() == 5);
     }
 
     @Test
@@ -70,5 +75,27 @@ public class TaskFragmentTest {
         assertEquals("/出厂", TaskScreens.text(TaskScreens.rowWith(list, R.id.task_number, "YD202405060002"), R.id.task_status));
         operate("YD202405060002", TaskScreens.FAR_AWAY, "到货/签收");
         assertEquals("/到达目的港/站", TaskScreens.text(TaskScreens.rowWith(list, R.id.task_number, "YD202405060002"), R.id.task_status));
+    }
+
+    @Test
+    public void opensATasksDetailWithItsTraysAndItsQrCode() {
+        View card = TaskScreens.rowWith(list, R.id.task_number, "YD202405050004");
+        card.findViewById(R.id.task_number).performClick();
+        TaskDetailActivity detail = TaskScreens.started(TaskDetailActivity.class);
+        assertEquals("运单详情：YD202405050004", TaskScreens.text(detail.getWindow().getDecorView(), R.id.title));
+        RecyclerView groups = detail.findViewById(R.id.recycler);
+        TestApp.await("the groups", () -> groups.getAdapter().getItemCount() == 2);
+        View group = TaskScreens.row(groups, 0);
+        assertEquals("市南中山路经销点", TaskScreens.text(group, R.id.txt_customer_name));
+        View line = TaskScreens.row(group.findViewById(R.id.recycler), 0);
+        assertEquals("2", TaskScreens.text(line, R.id.txt_tray_cnat));
+        assertEquals("3", TaskScreens.text(line, R.id.txt_plate_chat));
+        line.findViewById(R.id.txt_tray_plate_detail).performClick();
+        assertEquals(TrayPlateDialog.class, ShadowDialog.getLatestDialog().getClass());
+
+        card.findViewById(R.id.eq_code).performClick();
+        QRActivity qr = TaskScreens.started(QRActivity.class);
+        assertEquals("运单：YD202405050004", TaskScreens.text(qr.getWindow().getDecorView(), R.id.task_number));
+        assertEquals("到货确认/到货", TaskScreens.text(qr.getWindow().getDecorView(), R.id.task_status));
     }
 }
