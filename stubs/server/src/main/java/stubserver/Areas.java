@@ -32,6 +32,8 @@ final class Areas {
                 new AccountApi(),
                 new SmsApi(),
                 new AgreementApi(),
-                new TaskApi());
+                new TaskApi(),
+                new UploadApi(),
+                new AppInfoApi());
     }
 }

@@ -21,6 +21,11 @@ public final class Sessions {
         return token == null ? null : userByToken.get(token);
     }
 
+    /** Ends every session of the user (a deregistered account). */
+    public void close(String userCode) {
+        userByToken.values().removeIf(userCode::equals);
+    }
+
     void clear() {
         userByToken.clear();
     }

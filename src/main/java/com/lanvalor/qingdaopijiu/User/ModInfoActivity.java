@@ -119,7 +119,7 @@ public class ModInfoActivity extends BaseActivity {
     //用户中心数据加载,显示界面数据
     private void loadMeCenter() {
         // Intentionally empty: the profile request takes no parameters.
-        Map<String, String> paramsD = new HashMap<>();
+        HashMap<String, String> paramsD = new HashMap<>();
         // The request runs on the io thread. observerCodeCheckAndMapping unwraps the body to
         // UserBean, and UI updates run on the main thread. bindLifecycle drops the result if the
         // screen goes away. Errors are only printed, so the views and phone keep their previous
@@ -304,7 +304,7 @@ public class ModInfoActivity extends BaseActivity {
      */
     public void uploadAvatar(final File file) {
         // Captured by the lambda below and cleared before each use, so only headImg is sent.
-        Map<String, Object> paramsD = new HashMap<>();
+        HashMap<String, String> paramsD = new HashMap<>();
         HttpParams params = new HttpParams();
         params.put("file", file);
         OkGoCompat.<HttpResponse<String>>post(HttpPath.fileUpload, params)

@@ -27,7 +27,8 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 /**
  * Base of every screen: the status bar, the shared title bar (layout include_title: back, title,
- * title_right_text, title_right_img, title_right_img2), toasts, the loading dialog, the login
+ * title_right_text, title_right_img, title_right_img2; or a screen's own bar with img_back,
+ * tv_title and btn_next in their place), toasts, the loading dialog, the login
  * check and the lifecycle binding of Rx subscriptions.
  */
 public class BaseActivity extends AppCompatActivity {
@@ -76,11 +77,11 @@ public class BaseActivity extends AppCompatActivity {
 
     /** Shows the title in the title bar; its back arrow closes the screen. */
     public void setTitle(String title) {
-        TextView titleView = findViewById(R.id.title);
+        TextView titleView = titleBarView(R.id.title, R.id.tv_title);
         if (titleView != null) {
             titleView.setText(title);
         }
-        View back = findViewById(R.id.back);
+        View back = titleBarView(R.id.back, R.id.img_back);
         if (back != null) {
             back.setOnClickListener(v -> finish());
         }
@@ -89,12 +90,18 @@ public class BaseActivity extends AppCompatActivity {
 
     public void setTitleWithRightText(String title, String rightText, View.OnClickListener listener) {
         setTitle(title);
-        TextView right = findViewById(R.id.title_right_text);
+        TextView right = titleBarView(R.id.title_right_text, R.id.btn_next);
         if (right != null) {
             right.setText(rightText);
             right.setVisibility(View.VISIBLE);
             right.setOnClickListener(listener);
         }
+    }
+
+    /** The title bar's view: the include_title one, else its counterpart in a screen's own bar. */
+    private <T extends View> T titleBarView(int id, int ownBarId) {
+        T view = findViewById(id);
+        return view != null ? view : findViewById(ownBarId);
     }
 
     public void setTitleWithRightImg2(String title, int img1, int img2, View.OnClickListener listener1,
