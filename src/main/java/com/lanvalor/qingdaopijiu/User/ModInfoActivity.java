@@ -313,8 +313,8 @@ public class ModInfoActivity extends BaseActivity {
                 .adapt(new ObservableBody<HttpResponse<String>>())
                 .subscribeOn(Schedulers.io())
                 .flatMap(OkGoCompat.observerCodeCheckAndMapping())
-                .doOnNext(path -> GlideUtils.loadImageView(this, path, R.mipmap.default_person_icon, imgHead))
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(path -> GlideUtils.loadImageView(this, path, R.mipmap.default_person_icon, imgHead))
                 .flatMap((Function<String, Observable<HttpResponse<Void>>>) path -> {
                     paramsD.clear();
                     paramsD.put("headImg", path);
