@@ -59,6 +59,20 @@ public final class TaskScreens {
         location.setLatitude(latLng[0]);
         location.setLongitude(latLng[1]);
         location.setAddress(address);
+        // The SDK may register the listener a moment after the client is made.
+        List<AMapLocationListener> listeners = new ArrayList<>();
+        TestApp.await("a location listener on " + screen, () -> {
+            listeners.clear();
+            listeners.addAll(listenersOn(screen));
+            return !listeners.isEmpty();
+        });
+        for (AMapLocationListener listener : listeners) {
+            listener.onLocationChanged(location);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static List<AMapLocationListener> listenersOn(Object screen) {
         List<AMapLocationListener> listeners = new ArrayList<>();
         try {
             for (Class<?> c = screen.getClass(); c != Object.class; c = c.getSuperclass()) {
@@ -75,13 +89,7 @@ public final class TaskScreens {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        if (listeners.isEmpty()) {
-            throw new AssertionError("no location listener registered on " + screen);
-        }
-        for (AMapLocationListener listener : listeners) {
-            listener.onLocationChanged(location);
-        }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return listeners;
     }
 
     /** The listeners the SDK's location manager (the client's only field of its own kind) keeps. */
