@@ -6,6 +6,6 @@ package com.lzy.okgo.adapter;
 
 import com.lzy.okgo.request.base.Request;
 
-public interface CallAdapter<R> {
+public interface CallAdapter<T, R> {
     R adapt(Request<?, ?> request);
 }

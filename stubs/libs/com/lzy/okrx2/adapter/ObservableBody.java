@@ -15,7 +15,7 @@ import io.reactivex.Observable;
 import okhttp3.Call;
 import okhttp3.Response;
 
-public class ObservableBody<T> implements CallAdapter<Observable<T>> {
+public class ObservableBody<T> implements CallAdapter<T, Observable<T>> {
 
     @Override
     @SuppressWarnings("unchecked")

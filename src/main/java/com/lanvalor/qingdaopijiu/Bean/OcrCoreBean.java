@@ -1,10 +1,12 @@
 package com.lanvalor.qingdaopijiu.Bean;
 
+import java.io.Serializable;
+
 /**
  * What OCR read from a certificate photo: ID card, driving licence, vehicle licence, road
  * transport and business licences, bank card. A field the photo does not carry stays null.
  */
-public class OcrCoreBean {
+public class OcrCoreBean implements Serializable {
 
     private String address;
     private String bankCardNumber;

@@ -124,6 +124,8 @@ public class IndependentDriverAuthActivity extends BaseActivity implements AuthS
 	TextView tvDriverAuthWorkLicenseImgStatus;
 	@BindView(R.id.tv_driver_auth_work_license_due_date)
 	TextView tvDriverAuthWorkLicenseDueDate;
+	@BindView(R.id.tv_driver_auth_work_license_due_date_badge)
+	TextView tvDriverAuthWorkLicenseDueDateBadge;
 	@BindView(R.id.tv_driver_auth_safe_duty_insure_img_status)
 	TextView tvDriverAuthSafeDutyInsureImgStatus;
 	@BindView(R.id.tv_driver_auth_identification_front_img_badge)

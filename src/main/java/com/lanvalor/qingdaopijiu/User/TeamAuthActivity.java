@@ -95,6 +95,9 @@ public class TeamAuthActivity extends BaseActivity implements AuthSaveInstanceLi
     @BindView(R.id.tv_driver_auth_identification_number_badge)
     TextView tvDriverAuthIdentificationNumberBadge;
 
+    @BindView(R.id.tv_driver_auth_team_contact_phone_badge)
+    TextView tvDriverAuthTeamContactPhoneBadge;
+
     @BindView(R.id.et_driver_auth_team_contact_phone)
     EditText etDriverAuthTeamContactPhone;
 

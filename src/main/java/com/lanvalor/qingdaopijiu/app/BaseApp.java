@@ -5,9 +5,11 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.baidu.idl.face.platform.LivenessTypeEnum;
 import com.lanvalor.qingdaopijiu.Utils_head.OkgoUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -21,10 +23,11 @@ public class BaseApp extends Application {
     /** Class names of the app's live screens, the newest last. */
     private static final List<String> liveScreens = new ArrayList<>();
 
-    /** Liveness actions asked of the user (the face SDK's LivenessTypeEnum values). */
-    public static List<Object> livenessList = new ArrayList<>();
-    /** Whether the face SDK asks the liveness actions in random order. */
-    public static boolean isLivenessRandom = false;
+    /** Liveness actions asked of the user: blink, open the mouth, turn the head. */
+    public static List<LivenessTypeEnum> livenessList = new ArrayList<>(
+            Arrays.asList(LivenessTypeEnum.Eye, LivenessTypeEnum.Mouth, LivenessTypeEnum.HeadRight));
+    /** The face SDK asks the liveness actions in random order. */
+    public static boolean isLivenessRandom = true;
 
     @Override
     public void onCreate() {

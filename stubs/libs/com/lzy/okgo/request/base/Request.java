@@ -79,7 +79,7 @@ public abstract class Request<T, R extends Request> {
     }
 
     /** This request in another form, for instance an Observable of its body (OkRx2). */
-    public <E> E adapt(CallAdapter<E> adapter) {
+    public <E> E adapt(CallAdapter<? extends T, E> adapter) {
         return adapter.adapt(this);
     }
 

@@ -4,7 +4,11 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class DriverInfoBean {
+/**
+ * The driver's authentication record as the info endpoint answers it (the authentication screens
+ * read it, and keep an edited copy of it while a form is unsubmitted).
+ */
+public class DriverAuthInfo {
 
     /**
      * authType and authStatus are plain ints, so a missing key and an explicit 0 both read as 0
@@ -448,8 +452,148 @@ public class DriverInfoBean {
         return qpDriverExtend;
     }
 
+    public void setBusinessLicenseImg(String businessLicenseImg) {
+        this.businessLicenseImg = businessLicenseImg;
+    }
+
+    public void setBusinessLicenseNumber(String businessLicenseNumber) {
+        this.businessLicenseNumber = businessLicenseNumber;
+    }
+
+    public void setCityCode(String cityCode) {
+        this.cityCode = cityCode;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public void setCountyCode(String countyCode) {
+        this.countyCode = countyCode;
+    }
+
+    public void setCountyName(String countyName) {
+        this.countyName = countyName;
+    }
+
+    public void setDriverImg(String driverImg) {
+        this.driverImg = driverImg;
+    }
+
+    public void setDriverLicense(String driverLicense) {
+        this.driverLicense = driverLicense;
+    }
+
+    public void setDriverLicenseDueDate(String driverLicenseDueDate) {
+        this.driverLicenseDueDate = driverLicenseDueDate;
+    }
+
+    public void setDriverLicenseFromDate(String driverLicenseFromDate) {
+        this.driverLicenseFromDate = driverLicenseFromDate;
+    }
+
+    public void setDriverLicenseImg(String driverLicenseImg) {
+        this.driverLicenseImg = driverLicenseImg;
+    }
+
+    public void setHomeAddress(String homeAddress) {
+        this.homeAddress = homeAddress;
+    }
+
+    public void setIdCardDueDate(String idCardDueDate) {
+        this.idCardDueDate = idCardDueDate;
+    }
+
+    public void setIdentificationBackImg(String identificationBackImg) {
+        this.identificationBackImg = identificationBackImg;
+    }
+
+    public void setIdentificationImg(String identificationImg) {
+        this.identificationImg = identificationImg;
+    }
+
+    public void setIdentificationNumber(String identificationNumber) {
+        this.identificationNumber = identificationNumber;
+    }
+
+    public void setIsShare(String isShare) {
+        this.isShare = isShare;
+    }
+
+    public void setIssuingOrganizations(String issuingOrganizations) {
+        this.issuingOrganizations = issuingOrganizations;
+    }
+
+    public void setLegalPerson(String legalPerson) {
+        this.legalPerson = legalPerson;
+    }
+
+    public void setLinkMan(String linkMan) {
+        this.linkMan = linkMan;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public void setProvinceCode(String provinceCode) {
+        this.provinceCode = provinceCode;
+    }
+
+    public void setProvinceName(String provinceName) {
+        this.provinceName = provinceName;
+    }
+
+    public void setRoadPermitNumber(String roadPermitNumber) {
+        this.roadPermitNumber = roadPermitNumber;
+    }
+
+    public void setRoadPermitNumberImg(String roadPermitNumberImg) {
+        this.roadPermitNumberImg = roadPermitNumberImg;
+    }
+
+    public void setSafeDutyInsureImg(String safeDutyInsureImg) {
+        this.safeDutyInsureImg = safeDutyInsureImg;
+    }
+
+    public void setShareRatio(String shareRatio) {
+        this.shareRatio = shareRatio;
+    }
+
+    public void setVehicleClass(String vehicleClass) {
+        this.vehicleClass = vehicleClass;
+    }
+
+    public void setWorkCompany(String workCompany) {
+        this.workCompany = workCompany;
+    }
+
+    public void setWorkLicense(String workLicense) {
+        this.workLicense = workLicense;
+    }
+
+    public void setWorkLicenseDueDate(String workLicenseDueDate) {
+        this.workLicenseDueDate = workLicenseDueDate;
+    }
+
+    public void setWorkLicenseImg(String workLicenseImg) {
+        this.workLicenseImg = workLicenseImg;
+    }
+
+    public void setVehicleVO(VehicleVOBean vehicleVO) {
+        this.vehicleVO = vehicleVO;
+    }
+
+    public void setQpDriverExtend(QpDriverExtend qpDriverExtend) {
+        this.qpDriverExtend = qpDriverExtend;
+    }
+
     /**
-     * Nested vehicle object, static so Gson can create it without an enclosing DriverInfoBean.
+     * Nested vehicle object, static so Gson can create it without an enclosing DriverAuthInfo.
      * Several keys here repeat outer names (authStatus, branchCode, isFreeze,
      * issuingOrganizations, vehicleLicense, roadPermitNumber, roadPermitNumberImg). They are read
      * from this nested JSON object and hold values independent of the outer ones.
@@ -565,6 +709,10 @@ public class DriverInfoBean {
 
         public String getCode() {
             return code;
+        }
+
+        public void setCode(String code) {
+            this.code = code;
         }
 
         public int getAuthStatus() {
@@ -836,6 +984,10 @@ public class DriverInfoBean {
 
         public String getDriverLicenseArchives() {
             return driverLicenseArchives;
+        }
+
+        public void setDriverLicenseArchives(String driverLicenseArchives) {
+            this.driverLicenseArchives = driverLicenseArchives;
         }
     }
 
