@@ -34,6 +34,7 @@ final class Areas {
                 new AgreementApi(),
                 new TaskApi(),
                 new UploadApi(),
-                new AppInfoApi());
+                new AppInfoApi(),
+                new AuthApi());
     }
 }

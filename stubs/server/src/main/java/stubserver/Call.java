@@ -58,6 +58,11 @@ public final class Call {
         return values == null || values.isEmpty() ? null : values.get(0);
     }
 
+    /** The names of the parameters sent, in their order. */
+    public java.util.Set<String> paramNames() {
+        return params.keySet();
+    }
+
     /** The parameter's first value, or "" when absent. */
     public String text(String name) {
         String value = param(name);

@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
  *
  * <p>Tests reach it over HTTP only, under /__stub/: POST /__stub/reset (back to the seed),
  * GET /__stub/sms?phone=… and GET /__stub/captcha?phone=… (the last code sent to that phone, as
- * text; 404 when none).
+ * text; 404 when none). An area may declare test endpoints of its own under /__stub/ (open).
  *
  * <p>Alone: {@code mvn -q -f stubs/server/pom.xml compile exec:java -Dexec.args=8080}. The areas it
  * serves are listed in {@link Areas}.
@@ -154,7 +154,7 @@ public final class StubServer {
         return match.route.handler.handle(call);
     }
 
-    private Reply testSurface(Call call, String path) {
+    private Reply testSurface(Call call, String path) throws Exception {
         switch (path) {
             case "/__stub/reset":
                 reset();
@@ -164,7 +164,13 @@ public final class StubServer {
             case "/__stub/captcha":
                 return text(codes.lastCaptcha(call.param("phone")));
             default:
-                return Reply.notFound(path);
+                // an area's own test endpoint (declared under /__stub/ and open)
+                Routes.Match match = routes.find(call.method, path);
+                if (match == null) {
+                    return Reply.notFound(path);
+                }
+                call.vars = match.vars;
+                return match.route.handler.handle(call);
         }
     }
 
