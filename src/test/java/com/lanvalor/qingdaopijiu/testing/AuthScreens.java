@@ -127,6 +127,21 @@ public final class AuthScreens {
         returnResult(host, face);
     }
 
+    /**
+     * Uploads a certificate photo as the form's user does: taps the form's row, then on the
+     * uploader screen "上传图片", the album, the photo; the uploader sends it, has it read (OCR) and
+     * returns to the form.
+     */
+    public static void upload(Activity form, int rowId, Class<? extends Activity> uploaderType, int operateId, File photo) {
+        click(form, rowId);
+        Activity uploader = started(form, uploaderType);
+        click(uploader, operateId);
+        chooseInList("相册");
+        chooseInAlbum(uploader, photo);
+        TestApp.await("the photo to be uploaded and read", uploader::isFinishing);
+        returnResult(form, uploader);
+    }
+
     /** Clicks the row of that text in the list dialog showing now. */
     public static void chooseInList(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
