@@ -83,7 +83,6 @@ final class AuthApi implements Area {
         r.get("/ntocc-basic-api/areaProvince/queryList", call -> Reply.ok(records(areas))).open(); // the main screen loads it at every start, logged in or not
         r.get("/ntocc-basic-api/driver/info", this::info);
         r.put("/ntocc-basic-api/driver/updateInfo", this::updateInfo);
-        r.post("/ntocc-tps-api/fileUpload", this::upload);
         r.post("/ntocc-tps-api/ocr/card", this::ocr);
         r.get("/ntocc-basic-api/driver/verifyIdentity", call -> Reply.ok(verify(call)));
         r.get("/ntocc-basic-api/driver/verifyIdentityOnOff", this::verifyIdentityOnOff);
@@ -192,15 +191,6 @@ final class AuthApi implements Area {
             record.addProperty(key + "Name", found == null ? "" : found.get("countyName").getAsString());
             level = found != null && found.has("children") ? found.getAsJsonArray("children") : new JsonArray();
         }
-    }
-
-    /** Keeps the uploaded picture; answers the URL it is served at. */
-    private Reply upload(Call call) {
-        Upload file = call.file("file");
-        if (file == null || file.bytes.length == 0) {
-            return Reply.fail("请选择要上传的文件");
-        }
-        return Reply.ok(call.files().keep(file, call));
     }
 
     /** Reads a certificate photo (Base64 "image"): the fields it carries, none when it carries none. */
