@@ -35,6 +35,7 @@ final class Areas {
                 new TaskApi(),
                 new UploadApi(),
                 new AppInfoApi(),
-                new AuthApi());
+                new AuthApi(),
+                new WalletApi());
     }
 }

@@ -28,7 +28,8 @@ import java.util.regex.Pattern;
  *
  * <p>Tests reach it over HTTP only, under /__stub/: POST /__stub/reset (back to the seed),
  * GET /__stub/sms?phone=… and GET /__stub/captcha?phone=… (the last code sent to that phone, as
- * text; 404 when none). An area may declare test endpoints of its own under /__stub/ (open).
+ * text; 404 when none), GET /__stub/wallet?user=… (a user's wallet: card, small-amount deposit,
+ * bank orders…, as JSON). An area may declare test endpoints of its own under /__stub/ (open).
  *
  * <p>Alone: {@code mvn -q -f stubs/server/pom.xml compile exec:java -Dexec.args=8080}. The areas it
  * serves are listed in {@link Areas}.
@@ -163,6 +164,9 @@ public final class StubServer {
                 return text(codes.lastSms(call.param("phone")));
             case "/__stub/captcha":
                 return text(codes.lastCaptcha(call.param("phone")));
+            case "/__stub/wallet":
+                JsonObject wallet = area(WalletApi.class).state(call.param("user"));
+                return wallet == null ? Reply.notFound("no wallet") : Reply.json(wallet);
             default:
                 // an area's own test endpoint (declared under /__stub/ and open)
                 Routes.Match match = routes.find(call.method, path);

@@ -18,11 +18,11 @@ public class MeCenterInfo {
     @SerializedName("authStatus")
     private int authStatus;
     /**
-     * balance, bond, oilCard and weight are read as JSON numbers. Gson also accepts a quoted
-     * number for a double, but any other text fails the parse.
+     * bond, oilCard and weight are read as JSON numbers. Gson also accepts a quoted number for a
+     * double, but any other text fails the parse. balance is kept as the text of the number.
      */
     @SerializedName("balance")
-    private double balance;
+    private String balance;
     @SerializedName("bankCardNum")
     private int bankCardNum;
     @SerializedName("bond")
@@ -145,11 +145,11 @@ public class MeCenterInfo {
         this.authStatus = authStatus;
     }
 
-    public double getBalance() {
+    public String getBalance() {
         return balance;
     }
 
-    public void setBalance(double balance) {
+    public void setBalance(String balance) {
         this.balance = balance;
     }
 

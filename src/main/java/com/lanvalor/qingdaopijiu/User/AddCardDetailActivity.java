@@ -343,7 +343,7 @@ public class AddCardDetailActivity extends BaseActivity {
                                 })
                                 .adapt(new ObservableBody<HttpResponse<OcrCoreBean>>())
                                 .subscribeOn(Schedulers.io())
-                                .flatMap(OkGoCompat.<HttpResponse<OcrCoreBean>>observerCodeCheckAndMapping())
+                                .flatMap(OkGoCompat.<OcrCoreBean>observerCodeCheckAndMapping())
                 )
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> loading(true))

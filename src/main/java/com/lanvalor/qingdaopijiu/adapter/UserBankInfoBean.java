@@ -1,10 +1,12 @@
-package com.lanvalor.qingdaopijiu.Bean;
+package com.lanvalor.qingdaopijiu.adapter;
+
+import java.io.Serializable;
 
 /**
  * Envelope for the account data in the sample below. msg, status and data follow its keys, so
  * renaming a field breaks that match.
  */
-public class CurrentUserInfoBean {
+public class UserBankInfoBean {
 
     /**
      * data : {"bankCard":{"accountCode":"string","acctOpenBranchName":"string","cnapsBranchId":"string","code":"string","memberAcctNo":"string","memberGlobalId":"string","memberGlobalType":"string","memberName":"string","mobile":"string"},"code":"string","commonSubAcctMemberCode":"string","commonSubAcctNo":"string","contactsCertVld":"string","contactsIdentityCardNo":"string","contactsName":"string","merSubAcctMemberCode":"string","merSubAcctNo":"string","mobile":"string","nickName":"string","partyCode":"string","partyName":"string","partyPhone":"string","partyType":"string","payeeType":"string","sameNameAuthorizeStatus":0}
@@ -51,7 +53,7 @@ public class CurrentUserInfoBean {
      * Account record. Strings start as null and sameNameAuthorizeStatus as 0. No getter
      * substitutes a default.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * bankCard : {"accountCode":"string","acctOpenBranchName":"string","cnapsBranchId":"string","code":"string","memberAcctNo":"string","memberGlobalId":"string","memberGlobalType":"string","memberName":"string","mobile":"string"}
          * code : string
@@ -112,6 +114,10 @@ public class CurrentUserInfoBean {
          * kept, so compare its value rather than only testing for null.
          */
         private String payPassword;
+        /**
+         * 0 no card, 1 under review, 2 bound but not yet verified, 3 verified.
+         */
+        private int bindStatus;
 
         /**
          * Returns the stored BankCardBean itself, so changes made through it alter this record. It
@@ -253,6 +259,14 @@ public class CurrentUserInfoBean {
             this.sameNameAuthorizeStatus = sameNameAuthorizeStatus;
         }
 
+        public int getBindStatus() {
+            return bindStatus;
+        }
+
+        public void setBindStatus(int bindStatus) {
+            this.bindStatus = bindStatus;
+        }
+
         public String getPayPassword() {
             return payPassword;
         }
@@ -265,7 +279,7 @@ public class CurrentUserInfoBean {
          * Nested bank card record. Its code and mobile are separate from the DataBean fields of
          * the same names, so read them through getBankCard().
          */
-        public static class BankCardBean {
+        public static class BankCardBean implements Serializable {
             /**
              * accountCode : string
              * acctOpenBranchName : string
@@ -286,6 +300,8 @@ public class CurrentUserInfoBean {
             private String cnapsBranchId;
             private String code;
             private String memberAcctNo;
+            /** The account number as shown, with its middle digits hidden. */
+            private String memberAcctNoSec;
             private String memberGlobalId;
             private String memberGlobalType;
             private String memberName;
@@ -332,6 +348,14 @@ public class CurrentUserInfoBean {
 
             public void setMemberAcctNo(String memberAcctNo) {
                 this.memberAcctNo = memberAcctNo;
+            }
+
+            public String getMemberAcctNoSec() {
+                return memberAcctNoSec;
+            }
+
+            public void setMemberAcctNoSec(String memberAcctNoSec) {
+                this.memberAcctNoSec = memberAcctNoSec;
             }
 
             public String getMemberGlobalId() {

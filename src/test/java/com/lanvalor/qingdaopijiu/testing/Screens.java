@@ -1,0 +1,152 @@
+package com.lanvalor.qingdaopijiu.testing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
+import com.pingan.bank.libs.fundverify.FundVerifyActivity;
+
+import java.time.Duration;
+
+import okhttp3.Dispatcher;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Moving between screens as a user does, for the wallet and bank-card tests: opening the screen
+ * another one started, handing its result back, letting the bank's step (the Ping An stand-in)
+ * answer, waiting for every request and its answer, tapping, typing, confirming pickers.
+ */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** Waits until no request is on its way and every answer has reached its screen. */
+    public static void settle() {
+        TestApp.await("the requests to be answered", () -> {
+            if (!quiet()) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            return quiet();
+        });
+    }
+
+    private static boolean quiet() {
+        Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
+        return dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0;
+    }
+
+    /** The screen `from` started (the next one), open and resumed. */
+    public static <A extends Activity> A open(Activity from, Class<A> screen) {
+        Intent intent = shadowOf(from).peekNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        shadowOf(from).getNextStartedActivity();
+        A opened = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return opened;
+    }
+
+    /** The screen `from` started for a result, open and resumed; hand its result back with answer(). */
+    public static <A extends Activity> A openForResult(Activity from, Class<A> screen) {
+        ShadowActivity.IntentForResult started = shadowOf(from).peekNextStartedActivityForResult();
+        assertNotNull("no screen started for a result", started);
+        assertEquals(screen.getName(), started.intent.getComponent().getClassName());
+        A opened = Robolectric.buildActivity(screen, started.intent).setup().get();
+        settle();
+        return opened;
+    }
+
+    /** Hands the result `to` set on finishing back to the screen that started it. */
+    public static void answer(Activity from, Activity to) {
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(to.getClass().getName(), started.intent.getComponent().getClassName());
+        shadowOf(from).receiveResult(started.intent, shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
+        settle();
+    }
+
+    /** The bank's step `from` started: it answers as the bank does, and the answer goes back. */
+    public static void bank(Activity from) {
+        answer(from, openForResult(from, FundVerifyActivity.class));
+    }
+
+    public static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        settle();
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Presses the positive button of the dialog on top (MyDialog's ok_tv3, a picker's 确定). */
+    public static void confirm(int okId) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View ok = okId != 0 ? dialog.findViewById(okId) : find(dialog.getWindow().getDecorView(), "确定");
+        ok.performClick();
+        settle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list at an adapter position, laid out. */
+    public static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** A finger tap on a view inside a list (for lists that watch touches rather than clicks). */
+    public static void tap(RecyclerView list, View child) {
+        Rect rect = new Rect();
+        child.getDrawingRect(rect);
+        list.offsetDescendantRectToMyCoords(child, rect);
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, rect.centerX(), rect.centerY(), 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, rect.centerX(), rect.centerY(), 0));
+        settle();
+    }
+
+    /** A user's wallet on the backend stand-in: card, deposit, bank orders, records. */
+    public static JsonObject wallet(String user) {
+        return JsonParser.parseString(StubBackend.get("/__stub/wallet?user=" + user)).getAsJsonObject();
+    }
+}
