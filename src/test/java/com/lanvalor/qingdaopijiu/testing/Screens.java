@@ -136,6 +136,7 @@ public final class Screens {
 
     /** A finger tap on a view inside a list (for lists that watch touches rather than clicks). */
     public static void tap(RecyclerView list, View child) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // not the second tap of a double tap
         Rect rect = new Rect();
         child.getDrawingRect(rect);
         list.offsetDescendantRectToMyCoords(child, rect);
