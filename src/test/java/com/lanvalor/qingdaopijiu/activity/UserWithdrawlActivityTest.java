@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.lanvalor.qingdaopijiu.R;
 import com.lanvalor.qingdaopijiu.User.UserInfoActivity;
@@ -55,6 +56,8 @@ public class UserWithdrawlActivityTest {
         bank(screen);
         assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
+        JsonArray orders = wallet("P1001").getAsJsonArray("orders");
+        assertEquals("V", orders.get(orders.size() - 1).getAsJsonObject().get("status").getAsString());
 
         wallet.pause().resume();
         settle();
