@@ -38,7 +38,7 @@ import com.lanvalor.qingdaopijiu.reversetask.ReverseHistoryListActivity;
 import com.lanvalor.qingdaopijiu.reversetask.ReverseQRActivity;
 import com.lanvalor.qingdaopijiu.reversetask.ReverseSignActivity;
 import com.lanvalor.qingdaopijiu.reversetask.adapter.ReverseShipperListAdapter;
-import com.lanvalor.qingdaopijiu.task.TaskNoticeActivity;
+import com.lanvalor.qingdaopijiu.reversetask.ReverseTaskNoticeActivity;
 import com.lanvalor.qingdaopijiu.utils.GsonUtil;
 import com.lanvalor.qingdaopijiu.utils.MyPreferenceManager;
 import com.lanvalor.qingdaopijiu.utils.TmsToast;
@@ -128,7 +128,7 @@ public class ReverseTaskFragment extends BaseFragment implements ReverseShipperL
         });
         //消息
         view.findViewById(R.id.icon_message).setOnClickListener((View v) -> {
-            ActivityUtils.startActivity(getActivity(), TaskNoticeActivity.class);
+            ActivityUtils.startActivity(getActivity(), ReverseTaskNoticeActivity.class);
         });
         mEditSearch.addTextChangedListener(new OnSimpleTextWatcher() {
             @Override
@@ -198,6 +198,7 @@ public class ReverseTaskFragment extends BaseFragment implements ReverseShipperL
         if (isLogin()) {
             getDefaultVehicle();
             initData(true);
+            appUnreadMessage();
         } else {
             mAdapter.getData().clear();
             mAdapter.notifyDataSetChanged();
@@ -332,7 +333,7 @@ public class ReverseTaskFragment extends BaseFragment implements ReverseShipperL
         // Without a stored idCard no request is sent, so the refresh indicator is not finished
         // here.
         if (TextUtils.isEmpty(driverId)) return;
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("page", page + "");
         map.put("history", "0");//1已完成,0待完成
         map.put("driverId", driverId);
@@ -370,7 +371,7 @@ public class ReverseTaskFragment extends BaseFragment implements ReverseShipperL
      * to it when a task has no device number.
      */
     private void getDefaultVehicle() {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("partyCode", MyPreferenceManager.getString("code"));
         OkGoCompat.<HttpResponse<GetDefaultVehicle>>get(HttpPath.defaultVehicle, map)
                 .converter(new JsonConvert<HttpResponse<GetDefaultVehicle>>() {})
@@ -402,7 +403,7 @@ public class ReverseTaskFragment extends BaseFragment implements ReverseShipperL
                 return;
             }
         }
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("shipperId", item.getShipperId());
         map.put("trackStu", item.getTrackRemark());
         map.put("isMulti", item.getIsMulti() + "");
@@ -457,7 +458,7 @@ public class ReverseTaskFragment extends BaseFragment implements ReverseShipperL
                 return;
             }
         }
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("shipperId", item.getShipperId());
         map.put("shipperStu", item.getDataRemark());
         map.put("trackStu", item.getTrackRemark());
@@ -508,7 +509,7 @@ public class ReverseTaskFragment extends BaseFragment implements ReverseShipperL
         if (!isLogin()) return;
         String driverId = MyPreferenceManager.getString("idCard");
         if (TextUtils.isEmpty(driverId)) return;
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("driverId", driverId);
         OkGoCompat.<HttpResponse<Integer>>get(HttpPath.REVERSE_APP_UNREAD_MESSAGE, map)
                 .converter(new JsonConvert<HttpResponse<Integer>>() {})
@@ -543,7 +544,7 @@ public class ReverseTaskFragment extends BaseFragment implements ReverseShipperL
                 return;
             }
         }
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("shipperId", item.getShipperId());
         map.put("trackStu", item.getTrackRemark());
         map.put("coordinate", item.getCoordinate());
@@ -599,7 +600,7 @@ public class ReverseTaskFragment extends BaseFragment implements ReverseShipperL
                 return;
             }
         }
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("shipperId", item.getShipperId());
         map.put("trackStu", item.getTrackRemark());
         map.put("isMulti", item.getIsMulti() + "");

@@ -25,7 +25,6 @@ import com.lanvalor.qingdaopijiu.compat.JsonConvert;
 import com.lanvalor.qingdaopijiu.compat.OkGoCompat;
 import com.lanvalor.qingdaopijiu.compat.ToolUtils;
 import com.lanvalor.qingdaopijiu.reversetask.adapter.ReverseShipperListAdapter;
-import com.lanvalor.qingdaopijiu.task.QRActivity;
 import com.lanvalor.qingdaopijiu.utils.MyPreferenceManager;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -219,7 +218,7 @@ public class ReverseHistoryListActivity extends BaseActivity implements ReverseS
 
     @Override
     public void onItemClicked(ShipperListItemBean item, String status) {
-        Intent intent = new Intent(this, QRActivity.class);
+        Intent intent = new Intent(this, ReverseQRActivity.class);
         intent.putExtra("id", item.getShipperId());
         intent.putExtra("no", item.getShipperNo());
         // The status comes from the adapter and is passed through unchanged.

@@ -590,7 +590,7 @@ public class ReverseStackingBucketScanningActivity extends BaseActivity implemen
      */
     private void checkCode(ReverseDeliveryCheckBean bean) {
         loading(true);
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // The key is named for a list, but it carries the single scanned code.
         params.put("dotransportCodeFreRecList", bucketCode);
         params.put("shipperId", shipperId);
