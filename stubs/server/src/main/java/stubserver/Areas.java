@@ -36,6 +36,7 @@ final class Areas {
                 new UploadApi(),
                 new AppInfoApi(),
                 new AuthApi(),
-                new WalletApi());
+                new WalletApi(),
+                new ReverseTaskApi());
     }
 }

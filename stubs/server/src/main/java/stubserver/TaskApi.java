@@ -42,7 +42,8 @@ import javax.imageio.ImageIO;
  * keeps a line's whole scanned set (known codes only), and sign refuses a group whose scanned
  * quantities don't match the signed ones on the lines that need the check (周转桶啤 / 生鲜 lines in
  * a task of several groups). Pictures (seeded, uploaded as Base64, the QR codes) are served at
- * /ntocc-tms-api/tsingtao/picture/view/{name}.
+ * /ntocc-tms-api/tsingtao/picture/view/{name}. The code and photo endpoints it shares with reverse
+ * waybills hand those on to ReverseTaskApi, which also uses its static helpers.
  */
 final class TaskApi implements Area {
 
@@ -706,6 +707,9 @@ final class TaskApi implements Area {
      */
     private Reply imageUpload(Call call) throws IOException {
         String relId = call.text("relId");
+        if (call.area(ReverseTaskApi.class).hasTask(relId.split("_")[0])) {
+            return call.area(ReverseTaskApi.class).imageUpload(call);
+        }
         String type = call.text("imageType");
         List<String> names = new ArrayList<>();
         for (String part : call.text("file").split(",")) {
@@ -815,7 +819,7 @@ final class TaskApi implements Area {
     private Reply scannedCodes(Call call) {
         JsonObject line = line(call.text("lineId"));
         if (line == null) {
-            return Reply.fail("行项目不存在");
+            return call.area(ReverseTaskApi.class).scannedCodes(call);
         }
         JsonObject data = new JsonObject();
         data.add("dotransportCodeFreRecList", line.has("scannedCodes") ? line.get("scannedCodes").deepCopy() : new JsonArray());
@@ -827,7 +831,7 @@ final class TaskApi implements Area {
         JsonObject body = call.json() == null ? new JsonObject() : call.json().getAsJsonObject();
         JsonObject line = line(str(body, "lineId"));
         if (line == null) {
-            return Reply.fail("行项目不存在");
+            return call.area(ReverseTaskApi.class).saveCodes(call);
         }
         JsonArray records = body.has("dotransportCodeFreRecList") ? body.getAsJsonArray("dotransportCodeFreRecList")
                 : new JsonArray();
@@ -872,11 +876,11 @@ final class TaskApi implements Area {
     }
 
     /** The driver's position sent as "lng,lat" (longitudeLatitude), or null. */
-    private static double[] position(Call call) {
+    static double[] position(Call call) {
         return lngLat(call.text("longitudeLatitude"));
     }
 
-    private static double[] lngLat(String text) {
+    static double[] lngLat(String text) {
         String[] parts = text.split(",");
         if (parts.length != 2) {
             return null;
@@ -891,7 +895,7 @@ final class TaskApi implements Area {
     }
 
     /** Whether the position lies within radius metres of the site "lng,lat". */
-    private static boolean within(double[] position, String site, String radius) {
+    static boolean within(double[] position, String site, String radius) {
         double[] centre = lngLat(site);
         if (position == null || centre == null) {
             return false;
@@ -939,13 +943,13 @@ final class TaskApi implements Area {
         return call.baseUrl() + T + "/tsingtao/picture/view/" + name;
     }
 
-    private static byte[] png(BufferedImage image) throws IOException {
+    static byte[] png(BufferedImage image) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();
     }
 
-    private static List<JsonObject> objects(JsonObject owner, String key) {
+    static List<JsonObject> objects(JsonObject owner, String key) {
         List<JsonObject> list = new ArrayList<>();
         if (owner != null && owner.has(key) && owner.get(key).isJsonArray()) {
             for (JsonElement e : owner.getAsJsonArray(key)) {
@@ -955,19 +959,19 @@ final class TaskApi implements Area {
         return list;
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
     }
 
-    private static int integer(JsonObject o, String key) {
+    static int integer(JsonObject o, String key) {
         return number(str(o, key), 0);
     }
 
-    private static boolean bool(JsonObject o, String key) {
+    static boolean bool(JsonObject o, String key) {
         return o.has(key) && o.get(key).getAsBoolean();
     }
 
-    private static int number(String text, int fallback) {
+    static int number(String text, int fallback) {
         try {
             return Integer.parseInt(text.trim());
         } catch (NumberFormatException e) {
@@ -975,7 +979,7 @@ final class TaskApi implements Area {
         }
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }
