@@ -36,6 +36,7 @@ public class SignConfirmActivityTest {
         screen = Robolectric.buildActivity(SignConfirmActivity.class, signOff("G1501", "arrived")).setup().get();
         lines = screen.findViewById(R.id.erp_list);
         TestApp.await("the lines", () -> lines.getAdapter().getItemCount() == 2);
+        TestApp.await("the scanned codes", () -> "1".equals(TaskScreens.text(TaskScreens.row(lines, 0), R.id.tv_stack_size)));
         TaskScreens.fix(screen, TaskScreens.CUSTOMER_G1401, "");
     }
 
