@@ -37,6 +37,8 @@ final class Areas {
                 new AppInfoApi(),
                 new AuthApi(),
                 new WalletApi(),
-                new ReverseTaskApi());
+                new ReverseTaskApi(),
+                new SafeEducationApi(),
+                new OilApi());
     }
 }

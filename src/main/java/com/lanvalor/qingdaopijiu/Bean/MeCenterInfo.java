@@ -18,8 +18,8 @@ public class MeCenterInfo {
     @SerializedName("authStatus")
     private int authStatus;
     /**
-     * bond, oilCard and weight are read as JSON numbers. Gson also accepts a quoted number for a
-     * double, but any other text fails the parse. balance is kept as the text of the number.
+     * bond and weight are read as JSON numbers. Gson also accepts a quoted number for a double,
+     * but any other text fails the parse. balance and oilCard are kept as the text of the number.
      */
     @SerializedName("balance")
     private String balance;
@@ -77,7 +77,7 @@ public class MeCenterInfo {
     @SerializedName("name")
     private String name;
     @SerializedName("oilCard")
-    private double oilCard;
+    private String oilCard;
     @SerializedName("partyType")
     private String partyType;
     @SerializedName("phone")
@@ -329,11 +329,11 @@ public class MeCenterInfo {
         this.name = name;
     }
 
-    public double getOilCard() {
+    public String getOilCard() {
         return oilCard;
     }
 
-    public void setOilCard(double oilCard) {
+    public void setOilCard(String oilCard) {
         this.oilCard = oilCard;
     }
 

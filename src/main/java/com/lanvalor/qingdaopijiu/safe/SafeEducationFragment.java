@@ -97,11 +97,11 @@ public class SafeEducationFragment extends BaseFragment {
     }
 
     private void modifyArticleReadStatus(String code) {
-        Map<String, String> map = new HashMap<>(1);
+        HashMap<String, String> map = new HashMap<>(1);
         map.put("code", code);
         // The request runs on the io thread and its result arrives on the main thread. The success
         // reply is only logged, and an error is only printed.
-        OkGoCompat.<Void>post(HttpPath.SAFE_EDUCATION_IS_READ, map)
+        OkGoCompat.<HttpResponse<Void>>post(HttpPath.SAFE_EDUCATION_IS_READ, map)
                 .converter(new JsonConvert<HttpResponse<Void>>() {
                 }).adapt(new ObservableBody<HttpResponse<Void>>())
                 .subscribeOn(Schedulers.io())
@@ -129,11 +129,11 @@ public class SafeEducationFragment extends BaseFragment {
         } else {
             ++page;
         }
-        Map<String, String> map = new HashMap<>(3);
+        HashMap<String, String> map = new HashMap<>(3);
         map.put("status", "1");
         map.put("pageNum", String.valueOf(page));
         map.put("pageSize", String.valueOf(pagesize));
-        OkGoCompat.<SafeEducationListBean>get(HttpPath.SAFE_EDUCATION, map)
+        OkGoCompat.<HttpResponse<SafeEducationListBean>>get(HttpPath.SAFE_EDUCATION, map)
                 .converter(new JsonConvert<HttpResponse<SafeEducationListBean>>() {
                 })
                 .adapt(new ObservableBody<HttpResponse<SafeEducationListBean>>())
