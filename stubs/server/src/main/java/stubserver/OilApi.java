@@ -3,21 +3,22 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
-import java.nio.ByteBuffer;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
+
+import javax.imageio.ImageIO;
 
 /**
  * Oil: each driver's oil cards (one per branch) and their changes, top-ups and refuels at a gas
@@ -121,48 +122,22 @@ final class OilApi implements Area {
         return Reply.ok(data);
     }
 
-    /**
-     * The picture of a live code: the bits of its SHA-256 as 16×16 dark and light squares (the
-     * stand-in's own mark for the code, not a QR symbol a scanner could read), as a PNG.
-     */
-    private Reply qrPicture(Call call) throws IOException, NoSuchAlgorithmException {
+    /** The QR code of a live refuel code, as a PNG. */
+    private Reply qrPicture(Call call) throws IOException, WriterException {
         String code = call.var("code");
         if (!qrCodes.containsKey(code)) {
             return Reply.notFound(call.path);
         }
-        byte[] bits = MessageDigest.getInstance("SHA-256").digest(code.getBytes(StandardCharsets.UTF_8));
-        int scale = 10;
-        int size = 20 * scale; // 16 squares and a light border of 2 on each side
-        ByteArrayOutputStream rows = new ByteArrayOutputStream();
-        for (int y = 0; y < size; y++) {
-            rows.write(0); // no filter
-            for (int x = 0; x < size; x++) {
-                int i = (y / scale - 2) * 16 + (x / scale - 2);
-                boolean inside = x / scale >= 2 && x / scale < 18 && y / scale >= 2 && y / scale < 18;
-                rows.write(inside && (bits[i / 8] >> (i % 8) & 1) == 1 ? 0 : 255);
+        BitMatrix matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 240, 240);
+        BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_BYTE_GRAY);
+        for (int y = 0; y < 240; y++) {
+            for (int x = 0; x < 240; x++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
             }
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        chunk(png, "IHDR", ByteBuffer.allocate(13).putInt(size).putInt(size).put((byte) 8).array()); // 8-bit grey
-        ByteArrayOutputStream packed = new ByteArrayOutputStream();
-        try (DeflaterOutputStream z = new DeflaterOutputStream(packed)) {
-            z.write(rows.toByteArray());
-        }
-        chunk(png, "IDAT", packed.toByteArray());
-        chunk(png, "IEND", new byte[0]);
+        ImageIO.write(image, "png", png);
         return Reply.bytes("image/png", png.toByteArray());
-    }
-
-    private static void chunk(ByteArrayOutputStream png, String type, byte[] data) throws IOException {
-        byte[] name = type.getBytes(StandardCharsets.US_ASCII);
-        CRC32 crc = new CRC32();
-        crc.update(name);
-        crc.update(data);
-        png.write(ByteBuffer.allocate(4).putInt(data.length).array());
-        png.write(name);
-        png.write(data);
-        png.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     /** The online oil/gas H5 address; the app adds the position (&lng=…&lat=…). */
