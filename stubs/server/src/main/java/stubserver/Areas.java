@@ -39,6 +39,7 @@ final class Areas {
                 new WalletApi(),
                 new ReverseTaskApi(),
                 new SafeEducationApi(),
-                new OilApi());
+                new OilApi(),
+                new GoodsApi());
     }
 }

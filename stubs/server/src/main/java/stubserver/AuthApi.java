@@ -215,7 +215,10 @@ final class AuthApi implements Area {
     /** Does the face photo (imageUrl) show the person of the ID card photo (identificationImg)? */
     private JsonObject verify(Call call) {
         String face = Pictures.fields(picture(call, call.text("imageUrl"))).get("identity");
-        String card = Pictures.fields(picture(call, call.text("identificationImg"))).get("identity");
+        // Without an ID card photo (the loading screen's face check), the authenticated driver's ID number.
+        String card = call.param("identificationImg") == null && record(call).has("identificationNumber")
+                ? record(call).get("identificationNumber").getAsString()
+                : Pictures.fields(picture(call, call.text("identificationImg"))).get("identity");
         JsonObject result = new JsonObject();
         boolean pass = face != null && face.equals(card);
         result.addProperty("pass", pass ? "1" : "0");
