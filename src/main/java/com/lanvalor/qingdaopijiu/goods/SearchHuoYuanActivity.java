@@ -110,7 +110,7 @@ public class SearchHuoYuanActivity extends BaseActivity {
 
     private void initDate() {
         loading(true);
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // The page number is sent as it stands. Load-more increments it before the request and a
         // refresh resets it to 1.
         params.put("pageNum", "" + page);
