@@ -36,6 +36,7 @@ import com.lanvalor.qingdaopijiu.Utils_head.MyStringCallback;
 import com.lanvalor.qingdaopijiu.Utils_head.MyStringTestback;
 import com.lanvalor.qingdaopijiu.Utils_head.OkgoUtils;
 import com.lanvalor.qingdaopijiu.Waybill.WayWebActivity;
+import com.lanvalor.qingdaopijiu.activity.FaceLivenessExpActivity;
 import com.lanvalor.qingdaopijiu.app.BaseActivity;
 import com.lanvalor.qingdaopijiu.utils.AppUtils;
 import com.lanvalor.qingdaopijiu.utils.GsonUtil;
@@ -1517,8 +1518,9 @@ public class NewDriverAddActivity extends BaseActivity {
                         return;
                     }
                 }
-                // Phone checks happen inside submit, after all the checks above.
-                submit();
+                // The face check comes next; a passed one submits, and phone checks happen
+                // inside submit, after all the checks above.
+                startActivityForResult(new Intent(this, FaceLivenessExpActivity.class), 3335);
                 break;
             case R.id.xieyi:
                 intent = new Intent(NewDriverAddActivity.this, WayWebActivity.class);
@@ -1538,7 +1540,7 @@ public class NewDriverAddActivity extends BaseActivity {
     /**
      * Sends the uploaded face image URL together with the current ID front image for identity
      * verification. Only a "pass" value of "1" counts as passed, and any other value shows the
-     * returned msg. Nothing is shown on a pass.
+     * returned msg. A pass submits the form.
      */
     private void getDriververifyIdentity(String imageUrl) {
 
@@ -1566,6 +1568,8 @@ public class NewDriverAddActivity extends BaseActivity {
                             String msg = object.optString("msg");
                             toast(msg + "请确认您上传的身份证是您本人的！");
                             but.setClickable(true);
+                        } else {
+                            submit();
                         }
 
                     }
