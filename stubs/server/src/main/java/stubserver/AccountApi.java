@@ -91,6 +91,19 @@ final class AccountApi implements Area {
         return null;
     }
 
+    /** Every user (for the fleets' lists of drivers to invite). */
+    List<JsonObject> users() {
+        return users;
+    }
+
+    /** Opens an account for the user (a driver a fleet adds): gives it a code; returns it. */
+    JsonObject addUser(JsonObject user) {
+        user.addProperty("code", newCode());
+        JsonObject full = withDefaults(user);
+        users.add(full);
+        return full;
+    }
+
     /** The branch with that code, or null. */
     JsonObject branch(String code) {
         return branches.get(code);

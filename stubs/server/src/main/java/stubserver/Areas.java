@@ -40,6 +40,7 @@ final class Areas {
                 new ReverseTaskApi(),
                 new SafeEducationApi(),
                 new OilApi(),
-                new GoodsApi());
+                new GoodsApi(),
+                new FleetApi());
     }
 }

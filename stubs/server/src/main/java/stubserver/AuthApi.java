@@ -91,6 +91,16 @@ final class AuthApi implements Area {
         r.post("/__stub/auth/verifyIdentityOnOff", this::setVerifyIdentityOnOff).open();
     }
 
+    /** The name of a dictionary's entry (for the areas that keep codes), or "" when unknown. */
+    String dictName(String type, String code) {
+        for (JsonElement e : dictionaries.getOrDefault(type, new JsonArray())) {
+            if (e.getAsJsonObject().get("code").getAsString().equals(code)) {
+                return e.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        return "";
+    }
+
     private static JsonObject records(JsonArray list) {
         JsonObject data = new JsonObject();
         data.add("records", list);
