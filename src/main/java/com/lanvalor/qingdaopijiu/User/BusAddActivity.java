@@ -1221,7 +1221,7 @@ public class BusAddActivity extends BaseActivity {
      */
     private void initDeviceTypePicker() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("types", "tsingtaoDeviceType");
+        map.put("type", "tsingtaoDeviceType");
         OkgoUtils.get(HttpPath.DRIVER_TYPE, map, new MyStringCallback() {
             @Override
             public void onTransformSuccess(String s) {

@@ -30,7 +30,7 @@ public final class FleetScreens {
         int count = list.getAdapter().getItemCount();
         boolean wrapped = list instanceof com.github.jdsjlzx.recyclerview.LRecyclerView;
         for (int i = wrapped ? 1 : 0; i < (wrapped ? count - 1 : count); i++) {
-            rows.add(texts(Screens.row(list, i)));
+            rows.add(texts(at(list, i)));
         }
         return rows;
     }
@@ -39,7 +39,7 @@ public final class FleetScreens {
     public static View row(RecyclerView list, String text) {
         int count = list.getAdapter().getItemCount();
         for (int i = 0; i < count; i++) {
-            View row = Screens.row(list, i);
+            View row = at(list, i);
             if (texts(row).contains(text)) {
                 return row;
             }
@@ -53,6 +53,12 @@ public final class FleetScreens {
         assertEquals("the button is shown", View.VISIBLE, view.getVisibility());
         view.performClick();
         Screens.settle();
+    }
+
+    /** The row at the adapter position, scrolled into view. */
+    private static View at(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        return Screens.row(list, position);
     }
 
     private static String texts(View view) {
