@@ -601,7 +601,7 @@ public class BusAddActivity extends BaseActivity {
             R.id.lay_fazheng_time, R.id.lay_new_gua, R.id.lay_trailerVehicleLicenseDeputyPageImg, R.id.lay_zhuce_time,
             R.id.ll_chakan45, R.id.ll_chepai_color, R.id.ll_daolu, R.id.ll_daolujingying, R.id.ll_device_type,
             R.id.ll_energy_ype, R.id.ll_guakao, R.id.ll_jiashi, R.id.ll_photo, R.id.ll_vehicleLicenseDeputyPageImg,
-            R.id.ll_xingshi, R.id.ll_yingcang, R.id.txt_car_height, R.id.txt_car_length, R.id.txt_car_width, R.id.yingyun_photo})
+            R.id.ll_xingshi, R.id.ll_yingcang, 2131297708, 2131297709, 2131297712, R.id.yingyun_photo})
     public void onClick(View view) {
         // Picker rows are ignored while their picker is still null, i.e. until its dictionary
         // request has succeeded.
