@@ -7,6 +7,8 @@ package cn.jpush.android.api;
 import java.io.Serializable;
 
 public class NotificationMessage implements Serializable {
+    public int notificationId;
+    public String notificationTitle;
     public String notificationContent;
     /** JSON text of the notification's extras. */
     public String notificationExtras;
