@@ -41,6 +41,7 @@ final class Areas {
                 new SafeEducationApi(),
                 new OilApi(),
                 new GoodsApi(),
-                new FleetApi());
+                new FleetApi(),
+                new LogApi());
     }
 }

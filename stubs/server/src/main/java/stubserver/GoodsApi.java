@@ -29,7 +29,9 @@ import java.util.Map;
  * of an order to unload. A waybill's contract is signed with the SMS code sent to the driver
  * (elecSign/sendSms, elecSign/eSign). Bids are kept. Also here, for the loading screens: a
  * branch's location-reporting settings (getAppSDK) and the records of the location SDK's outcomes
- * (orderReportRecord/saveList).
+ * (orderReportRecord/saveList), from which hasShippingOrder tells the driver's waybills whose
+ * reporting is to be kept up (in transit, started), started (in transit, never started) or
+ * stopped (unloaded, settled or cancelled, started and not stopped).
  */
 final class GoodsApi implements Area {
 
@@ -92,6 +94,8 @@ final class GoodsApi implements Area {
         r.put("/ntocc-tps-api/elecSign/eSign", this::sign);
         r.get(B + "/partyGroupConfig/getAppSDK", this::appSdk);
         r.post(T + "/orderReportRecord/saveList", this::saveReports);
+        r.get(T + "/orderDetail/hasShippingOrder", this::hasShippingOrder);
+        r.get("/__stub/goods/reports", call -> Reply.json(reports)).open();
         r.get("/__stub/goods/waybill", call -> {
             JsonObject w = waybills.get(call.text("code"));
             return w == null ? Reply.notFound(call.path) : Reply.json(w);
@@ -453,6 +457,47 @@ final class GoodsApi implements Area {
             reports.add(record);
         }
         return Reply.ok(null);
+    }
+
+    private Reply hasShippingOrder(Call call) {
+        JsonArray running = new JsonArray();
+        JsonArray toStart = new JsonArray();
+        JsonArray toStop = new JsonArray();
+        for (JsonObject w : waybills.values()) {
+            int reported = lastReport(str(w, "orderDetailNumber"));
+            int status = w.get("status").getAsInt();
+            if (!str(w, "driver").equals(call.user()) || status < 2 || reported == 5) {
+                continue;
+            }
+            JsonObject item = view(w);
+            item.addProperty("shippingNoteNumber", str(w, "orderDetailNumber"));
+            if (status > 2) {
+                if (reported != 0) {
+                    toStop.add(item);
+                }
+            } else {
+                (reported == 0 ? toStart : running).add(item);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", running);
+        data.add("startList", toStart);
+        data.add("deletedList", toStop);
+        return Reply.ok(data);
+    }
+
+    /** The stage of the note's last successful start (1), pause (3), restart (4) or stop (5); 0: none. */
+    private int lastReport(String shippingNoteNumber) {
+        int last = 0;
+        for (JsonElement e : reports) {
+            JsonObject record = e.getAsJsonObject();
+            int stage = record.get("stage").getAsInt();
+            if (shippingNoteNumber.equals(str(record, "shippingNoteNumber")) && record.get("status").getAsInt() == 0
+                    && stage != 0 && stage != 2) {
+                last = stage;
+            }
+        }
+        return last;
     }
 
     // ---- helpers
