@@ -129,6 +129,8 @@ public class TrackSearchActivity extends AppCompatActivity {
             }
         }).setType(new boolean[]{true, true, true, true, true, false})
                 .build();
+        btnStart.setOnClickListener(v -> { type = 0; timePickerView.show(); });
+        btnEnd.setOnClickListener(v -> { type = 1; timePickerView.show(); });
     }
 
     private void showNetErrorHint(String msg) {

@@ -11,9 +11,7 @@ public class ShippingNoteCompat extends ShippingNoteInfo {
      */
     public static ShippingNoteInfo valueOf(HasShippingOrderItem hasShippingOrderItem){
         ShippingNoteInfo shippingNoteInfo = new ShippingNoteInfo();
-        // The note number is the shipper address followed by the order's note number, with no
-        // separator.
-        shippingNoteInfo.setShippingNoteNumber(hasShippingOrderItem.getShipperAddress() +
+        shippingNoteInfo.setShippingNoteNumber(
                 hasShippingOrderItem.getShippingNoteNumber());
         shippingNoteInfo.setSerialNumber("0000");
         shippingNoteInfo.setVehicleNumber(Constant.getVehicleNumber());

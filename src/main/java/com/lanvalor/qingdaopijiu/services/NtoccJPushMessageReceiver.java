@@ -122,7 +122,7 @@ public class NtoccJPushMessageReceiver extends JPushMessageReceiver {
     }
 
     /**
-     * If MainActivity is running, the message is handed over through EventBus. Otherwise the app
+     * If QingPiMainActivity is running, the message is handed over through EventBus. Otherwise the app
      * is started from StartActivity with the same extras.
      */
     @Override
@@ -140,7 +140,7 @@ public class NtoccJPushMessageReceiver extends JPushMessageReceiver {
         eventBean.setPushMessageBean(data);
 
 
-        if (AppUtils.isAppRunning(context, "com.lanvalor.qingdaopijiu.Main.MainActivity")) {
+        if (AppUtils.isAppRunning(context, "com.lanvalor.qingdaopijiu.Main.QingPiMainActivity")) {
             EventBus.getDefault().post(eventBean);
         } else {
             Intent intent = new Intent(context, StartActivity.class);

@@ -52,9 +52,9 @@ public class ToMainActivityBroadcastReceiver extends BroadcastReceiver {
         eventBean.setOrder(false);
         eventBean.setPush(true);
         eventBean.setPushMessageBean(pushMessageBean);
-        // If MainActivity is running, the message goes out as an event with only the push flag
+        // If QingPiMainActivity is running, the message goes out as an event with only the push flag
         // set.
-        if (AppUtils.isAppRunning(context, "com.lanvalor.qingdaopijiu.Main.MainActivity")) {
+        if (AppUtils.isAppRunning(context, "com.lanvalor.qingdaopijiu.Main.QingPiMainActivity")) {
             EventBus.getDefault().post(eventBean);
         } else {//app未启动
             Intent intent_toMain = new Intent(context, StartActivity.class);
