@@ -8,8 +8,9 @@
  *   text, the app's icon, opening it delivers ACTION_NOTIFICATION_OPENED to the same receiver),
  *   then onNotifyMessageArrived;
  * - an opened notification is taken off and goes to onNotifyMessageOpened.
- * A run sends one with e.g. `adb shell am broadcast -a cn.jpush.android.intent.NOTIFICATION_RECEIVED
- * -p <package> --es cn.jpush.android.ALERT <text> --es cn.jpush.android.EXTRA <json>`.
+ * A run or a test sends one as JPush's service does, e.g. sendBroadcast(new
+ * Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).setPackage(<the app's package>)
+ * .putExtra(JPushInterface.EXTRA_ALERT, text).putExtra(JPushInterface.EXTRA_EXTRA, json)).
  */
 package cn.jpush.android.service;
 
