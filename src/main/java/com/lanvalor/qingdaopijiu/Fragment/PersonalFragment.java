@@ -294,7 +294,7 @@ public class PersonalFragment extends BaseFragment {
                             MyPreferenceManager.commitString("phone", phone);
                             MyPreferenceManager.commitString("code", code);
                             MyPreferenceManager.commitString("balance", ub.getData().getBalance());
-                            MyPreferenceManager.commitString("type", ub.getData().getDriverType());
+                            MyPreferenceManager.commitString("type", String.valueOf(ub.getData().getDriverType()));
                             MyPreferenceManager.commitInt("merchSign", ub.getData().getMerchSign());
                             MyPreferenceManager.commitInt("merchSignType", ub.getData().getMerchSignType());
 
@@ -304,7 +304,7 @@ public class PersonalFragment extends BaseFragment {
                             // mDriverType drives both the visibility below and the bus_admin and
                             // driver_renzheng click targets. It stays null until the first
                             // successful load, so those clicks do nothing before then.
-                            mDriverType = ub.getData().getDriverType();
+                            mDriverType = String.valueOf(ub.getData().getDriverType());
 
 
                             // Every type except "1" shows the authorization row. merchSign values

@@ -64,11 +64,16 @@ public class UserTeansactionRecordsActivity extends BaseActivity {
         getData();
     }
 
+    /** Parameters narrowing the records (none here: every record). */
+    protected void addFilters(HashMap<String, String> map) {
+    }
+
     private void getData() {
         loading(true);
         HashMap<String, String> map = new HashMap<>();
         map.put("pageNum", "" + page);
         map.put("pageSize", "" + pagesize);
+        addFilters(map);
         OkgoUtils.get(HttpPath.ShipmentPaidRecord, map, new MyStringCallback() {
             @Override
             public void onTransformSuccess(String json) {

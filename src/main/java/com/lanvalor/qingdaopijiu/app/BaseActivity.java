@@ -110,12 +110,16 @@ public class BaseActivity extends AppCompatActivity {
         ImageView right1 = findViewById(R.id.title_right_img);
         ImageView right2 = findViewById(R.id.title_right_img2);
         if (right1 != null) {
-            right1.setImageResource(img1);
+            if (img1 != 0) { // 0: the title bar's own icon (search, clear)
+                right1.setImageResource(img1);
+            }
             right1.setVisibility(View.VISIBLE);
             right1.setOnClickListener(listener1);
         }
         if (right2 != null) {
-            right2.setImageResource(img2);
+            if (img2 != 0) { // 0: the title bar's own icon (search, clear)
+                right2.setImageResource(img2);
+            }
             right2.setVisibility(View.VISIBLE);
             right2.setOnClickListener(listener2);
         }
