@@ -42,6 +42,7 @@ final class Areas {
                 new OilApi(),
                 new GoodsApi(),
                 new FleetApi(),
-                new LogApi());
+                new LogApi(),
+                new MineApi());
     }
 }
