@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.EditText;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.JsonObject;
 import com.lanvalor.qingdaopijiu.R;
 import com.lanvalor.qingdaopijiu.login.LoginActivity;
@@ -39,6 +41,15 @@ public final class TestApp {
     public static void setUp() {
         MyPreferenceManager.commitString("HTTPURL", StubBackend.url());
         StubBackend.reset();
+        // ButterKnife ignores taps until a runnable it posts re-enables them; a test that ended
+        // before that ran leaves taps off, as a new process would not.
+        try {
+            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Idles the main looper until the condition holds; fails after 10 s. */
