@@ -1,14 +1,26 @@
 /*
- * Stand-in for youth Banner 1.x (com.youth.banner, not served): the app only places it in a layout
- * and binds it as a view, so it is a plain frame that holds whatever is put in it.
+ * Stand-in for youth Banner 1.x (com.youth.banner, not served): a frame that shows the images it
+ * is given (setImages), each in a view its ImageLoader makes and fills, one after another every
+ * three seconds once started.
  */
 package com.youth.banner;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ViewFlipper;
+
+import com.youth.banner.loader.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class Banner extends FrameLayout {
+
+    private final List<Object> images = new ArrayList<>();
+    private ImageLoader imageLoader;
 
     public Banner(Context context) {
         super(context);
@@ -16,5 +28,34 @@ public class Banner extends FrameLayout {
 
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public Banner setImages(List<?> imageUrls) {
+        images.clear();
+        images.addAll(imageUrls);
+        return this;
+    }
+
+    public Banner setImageLoader(ImageLoader loader) {
+        imageLoader = loader;
+        return this;
+    }
+
+    /** Shows the images given so far, replacing what was shown. */
+    public Banner start() {
+        removeAllViews();
+        ViewFlipper pages = new ViewFlipper(getContext());
+        for (Object image : images) {
+            ImageView page = imageLoader.createImageView(getContext());
+            page.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            imageLoader.displayImage(getContext(), image, page);
+            pages.addView(page, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        addView(pages, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        pages.setFlipInterval(3000);
+        if (images.size() > 1) {
+            pages.startFlipping();
+        }
+        return this;
     }
 }

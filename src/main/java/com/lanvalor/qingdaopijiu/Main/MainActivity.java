@@ -421,7 +421,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                     .setPositiveButton("更新", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            OkGo.get(appInfoBean.getData().getLink()).execute(new FileCallback() {
+                            OkGo.<File>get(appInfoBean.getData().getLink()).execute(new FileCallback() {
                                 @Override
                                 public void onStart(Request<File, ? extends Request> request) {
                                     super.onStart(request);

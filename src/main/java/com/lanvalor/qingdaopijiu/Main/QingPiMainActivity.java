@@ -195,6 +195,7 @@ public class QingPiMainActivity extends BaseActivity implements BottomNavigation
 
         //保存地址
         getAddress();
+        totalOnOff();
         if (isLogin()) {
             startKeepLive();
         }
@@ -318,7 +319,7 @@ public class QingPiMainActivity extends BaseActivity implements BottomNavigation
         obj.addProperty("message", message);
         OkGoCompat.postJson(HttpPath.START_lOCATION_LOG, obj.toString())
                 .converter(new JsonConvert<HttpResponse<Object>>() {
-                }).adapt(new ObservableBody())
+                }).adapt(new ObservableBody<HttpResponse<Object>>())
                 .subscribeOn(Schedulers.io())
                 .flatMap(OkGoCompat.observerCodeCheckAndMapping())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -486,7 +487,7 @@ public class QingPiMainActivity extends BaseActivity implements BottomNavigation
                     .setPositiveButton("更新", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            OkGo.get(appInfoBean.getData().getLink())
+                            OkGo.<File>get(appInfoBean.getData().getLink())
                                     .execute(new FileCallback() {
                                         @Override
                                         public void onSuccess(Response<File> response) {

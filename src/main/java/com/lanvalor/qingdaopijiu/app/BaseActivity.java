@@ -68,6 +68,16 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /** Dark status-bar icons when dark is true, light ones otherwise. */
+    public void StatusBarLightMode(Activity activity, boolean dark) {
+        if (dark) {
+            StatusBarLightMode(activity);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            View decor = activity.getWindow().getDecorView();
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+    }
+
     public void setStatusBarColor(Activity activity, int statusColor) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
