@@ -43,6 +43,7 @@ final class Areas {
                 new GoodsApi(),
                 new FleetApi(),
                 new LogApi(),
-                new MineApi());
+                new MineApi(),
+                new MainApi());
     }
 }
