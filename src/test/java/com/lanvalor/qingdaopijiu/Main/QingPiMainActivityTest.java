@@ -43,6 +43,7 @@ import com.lanvalor.qingdaopijiu.utils.MyPreferenceManager;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -51,12 +52,14 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -72,16 +75,32 @@ public class QingPiMainActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /** The main screens opened, closed after each test (they listen on the app-wide EventBus). */
+    private static final List<ActivityController<QingPiMainActivity>> OPENED = new ArrayList<>();
+
     @Before
     public void setUp() {
         TestApp.setUp();
     }
 
+    @After
+    public void closeMainScreens() {
+        closeAll();
+    }
+
+    public static void closeAll() {
+        for (ActivityController<QingPiMainActivity> main : OPENED) {
+            main.pause().stop().destroy();
+        }
+        OPENED.clear();
+    }
+
     /** The main screen as StartActivity opens it, its first requests answered. */
-    static QingPiMainActivity open(Intent intent) {
-        QingPiMainActivity main = Robolectric.buildActivity(QingPiMainActivity.class, intent).setup().get();
+    public static QingPiMainActivity open(Intent intent) {
+        ActivityController<QingPiMainActivity> controller = Robolectric.buildActivity(QingPiMainActivity.class, intent).setup();
+        OPENED.add(controller);
         Screens.settle();
-        return main;
+        return controller.get();
     }
 
     private QingPiMainActivity openGranted() {

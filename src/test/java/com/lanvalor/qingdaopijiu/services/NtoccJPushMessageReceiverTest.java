@@ -19,7 +19,6 @@ import com.lanvalor.qingdaopijiu.Main.QingPiMainActivity;
 import com.lanvalor.qingdaopijiu.Main.QingPiMainActivityTest;
 import com.lanvalor.qingdaopijiu.StartPage.StartActivity;
 import com.lanvalor.qingdaopijiu.User.YunDanActivity;
-import com.lanvalor.qingdaopijiu.testing.Screens;
 import com.lanvalor.qingdaopijiu.testing.TestApp;
 import com.lanvalor.qingdaopijiu.utils.GsonUtil;
 import com.lanvalor.qingdaopijiu.utils.MyPreferenceManager;
@@ -29,10 +28,10 @@ import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,13 +39,20 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class NtoccJPushMessageReceiverTest {
 
-    private static final String WAYBILL = "{\"type\":\"1006\",\"params\":\"code=W3001\",\"pushTime\":\"2024-05-02 09:00:00\"}";
+    /** A waybill's push (1006: it opens the waybill) and a push of new waybills (1008: the list). */
+    private static final String WAYBILL = "{\"type\":\"1006\",\"params\":\"code=W3001\"}";
+    private static final String WAYBILLS = "{\"type\":\"1008\",\"pushTime\":\"2024-05-02 09:00:00\"}";
 
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
         TestApp.setUp();
+    }
+
+    @After
+    public void closeMainScreens() {
+        QingPiMainActivityTest.closeAll();
     }
 
     private void deliver(String action, String text, String extras) {
@@ -80,36 +86,35 @@ public class NtoccJPushMessageReceiverTest {
         }
         MyPreferenceManager.commitString("pushbean", new Gson().toJson(new PushDataBean(old)));
 
-        deliver(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "运单W3001已派发", WAYBILL);
+        deliver(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "您有新的运单", WAYBILLS);
         deliver(JPushInterface.ACTION_MESSAGE_RECEIVED, "请尽快装货", "{\"type\":\"2001\"}");
-        assertEquals("青啤司机", shown("运单W3001已派发").extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("青啤司机", shown("您有新的运单").extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("青啤司机", shown("请尽快装货").extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 
         List<PushMessageBean> kept = history();
         assertEquals(100, kept.size());
         assertEquals("请尽快装货", kept.get(0).getContent());
         assertEquals("2001", kept.get(0).getType());
-        assertEquals("运单W3001已派发", kept.get(1).getContent());
+        assertEquals("您有新的运单", kept.get(1).getContent());
         assertEquals("2024-05-02 09:00:00", kept.get(1).getPushTime());
         assertEquals("旧消息97", kept.get(99).getContent());
     }
 
     @Test
     public void anOpenedPushStartsTheAppWithItOrGoesToTheRunningMainScreen() throws PendingIntent.CanceledException {
-        deliver(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "运单W3001已派发", WAYBILL);
-        shown("运单W3001已派发").contentIntent.send();
+        deliver(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "您有新的运单", WAYBILLS);
+        shown("您有新的运单").contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
         Intent start = shadowOf(app).getNextStartedActivity();
         assertEquals(StartActivity.class.getName(), start.getComponent().getClassName());
-        assertEquals(WAYBILL, start.getStringExtra("pushextras"));
-        assertEquals("运单W3001已派发", start.getStringExtra("pushecontent"));
+        assertEquals(WAYBILLS, start.getStringExtra("pushextras"));
+        assertEquals("您有新的运单", start.getStringExtra("pushecontent"));
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, start.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
-        assertNull(shown("运单W3001已派发"));
+        assertNull(shown("您有新的运单"));
 
         TestApp.logIn("0");
         shadowOf(app).grantPermissions(QingPiMainActivityTest.PERMISSIONS);
-        Robolectric.buildActivity(QingPiMainActivity.class).setup();
-        Screens.settle();
+        QingPiMainActivityTest.open(new Intent(app, QingPiMainActivity.class));
         shadowOf(app).clearNextStartedActivities();
         deliver(JPushInterface.ACTION_MESSAGE_RECEIVED, "运单W3001已派发", WAYBILL);
         shown("运单W3001已派发").contentIntent.send(); // the custom message's own notification
