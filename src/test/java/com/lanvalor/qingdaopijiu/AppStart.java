@@ -12,7 +12,6 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanvalor.qingdaopijiu.utils.MyPreferenceManager;
@@ -127,8 +126,6 @@ public class AppStart {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ImageView && ((ImageView) view).getDrawable() != null && view.getContentDescription() != null) {
-            texts.add("(" + view.getContentDescription() + ")");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
