@@ -107,7 +107,7 @@ final class MainApi implements Area {
         int rgb = Integer.parseInt(banner.get("color").getAsString().substring(1), 16);
         for (int y = 0; y < 300; y++) {
             for (int x = 0; x < 750; x++) {
-                image.setRGB(x, y, y < 240 ? rgb : 0xFFFFFF);
+                image.setRGB(x, y, rgb);
             }
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
