@@ -56,7 +56,7 @@ final class ReverseTaskApi implements Area {
     private static final long DAY = 24L * 3600 * 1000;
 
     private final Map<String, JsonObject> tasks = new LinkedHashMap<>();
-    private final List<JsonObject> messages = new ArrayList<>();
+    private final Notices notices = new Notices();
     private final Map<String, JsonObject> stacks = new HashMap<>();
     private final Map<String, JsonObject> buckets = new HashMap<>();
     /** Scans kept for the 24-hour check: code, shipperId, lineId, time (ms). */
@@ -72,7 +72,6 @@ final class ReverseTaskApi implements Area {
     @Override
     public void load(JsonObject seed) {
         tasks.clear();
-        messages.clear();
         stacks.clear();
         buckets.clear();
         scans.clear();
@@ -87,9 +86,7 @@ final class ReverseTaskApi implements Area {
                 }
             }
         }
-        for (JsonElement m : seed.getAsJsonArray("messages")) {
-            messages.add(m.getAsJsonObject().deepCopy());
-        }
+        notices.load(seed.getAsJsonArray("messages"));
         for (JsonObject s : objects(seed.getAsJsonObject("codes"), "stacks")) {
             stacks.put(str(s, "code"), s);
         }
@@ -105,9 +102,7 @@ final class ReverseTaskApi implements Area {
     @Override
     public void routes(Routes r) {
         r.get(R + "/shipperList", this::shipperList);
-        r.get(R + "/appUnreadMessage", this::unread);
-        r.get(R + "/appMessage", this::messages);
-        r.get(R + "/appMessageChangeStatus", this::readMessage);
+        notices.routes(r, R);
         r.get(R + "/driverReceiveOrder", this::receive);
         r.get(R + "/driverReport", this::report);
         r.get(R + "/getShipperGroup", this::shipperGroups);
@@ -786,56 +781,8 @@ final class ReverseTaskApi implements Area {
 
     // ---- notices
 
-    private List<JsonObject> messagesOf(String driverId) {
-        List<JsonObject> mine = new ArrayList<>();
-        for (JsonObject m : messages) {
-            if (str(m, "driverId").equals(driverId)) {
-                mine.add(m);
-            }
-        }
-        mine.sort((a, b) -> str(b, "gmtCreated").compareTo(str(a, "gmtCreated")));
-        return mine;
-    }
-
-    private Reply unread(Call call) {
-        int count = 0;
-        for (JsonObject m : messagesOf(call.text("driverId"))) {
-            count += integer(m, "isRead") == 0 ? 1 : 0;
-        }
-        return Reply.ok(count);
-    }
-
-    private Reply messages(Call call) {
-        List<JsonObject> mine = messagesOf(call.text("driverId"));
-        int page = Math.max(1, number(call.text("currentPage"), 1));
-        int from = Math.min(mine.size(), (page - 1) * 5);
-        JsonArray data = new JsonArray();
-        for (JsonObject m : mine.subList(from, Math.min(mine.size(), from + 5))) {
-            JsonObject copy = m.deepCopy();
-            copy.remove("driverId");
-            data.add(copy);
-        }
-        return Reply.ok(data);
-    }
-
-    private Reply readMessage(Call call) {
-        for (JsonObject m : messages) {
-            if (str(m, "code").equals(call.text("code"))) {
-                m.addProperty("isRead", 1);
-                return Reply.ok(null);
-            }
-        }
-        return Reply.fail("消息不存在");
-    }
-
     private void notice(JsonObject task, String content) {
-        JsonObject m = new JsonObject();
-        m.addProperty("code", "RM" + (5000 + (++counter)));
-        m.addProperty("driverId", str(task, "driverId"));
-        m.addProperty("content", content);
-        m.addProperty("gmtCreated", now());
-        m.addProperty("isRead", 0);
-        messages.add(m);
+        notices.add("RM" + (5000 + (++counter)), task, content);
     }
 
     // ---- helpers

@@ -51,7 +51,7 @@ final class TaskApi implements Area {
     private static final String[] TRACK_DETAIL = {"", "堵车", "车辆故障", "不可抗力", "发运延迟", "跟踪延迟"};
 
     private final Map<String, JsonObject> tasks = new LinkedHashMap<>();
-    private final List<JsonObject> messages = new ArrayList<>();
+    private final Notices notices = new Notices();
     private final Map<String, JsonObject> stacks = new HashMap<>();
     private final Map<String, JsonObject> buckets = new HashMap<>();
     private final Map<String, byte[]> pictures = new HashMap<>();
@@ -65,7 +65,6 @@ final class TaskApi implements Area {
     @Override
     public void load(JsonObject seed) {
         tasks.clear();
-        messages.clear();
         stacks.clear();
         buckets.clear();
         pictures.clear();
@@ -80,9 +79,7 @@ final class TaskApi implements Area {
                 }
             }
         }
-        for (JsonElement m : seed.getAsJsonArray("messages")) {
-            messages.add(m.getAsJsonObject().deepCopy());
-        }
+        notices.load(seed.getAsJsonArray("messages"));
         for (JsonObject s : objects(seed.getAsJsonObject("codes"), "stacks")) {
             stacks.put(str(s, "code"), s);
         }
@@ -95,9 +92,7 @@ final class TaskApi implements Area {
     public void routes(Routes r) {
         r.get(T + "/tsingtao/order/shipperList", this::shipperList);
         r.get("/ntocc-basic-api/driver/defaultVehicle", this::defaultVehicle);
-        r.get(T + "/tsingtao/order/appUnreadMessage", this::unread);
-        r.get(T + "/tsingtao/order/appMessage", this::messages);
-        r.get(T + "/tsingtao/order/appMessageChangeStatus", this::readMessage);
+        notices.routes(r, T + "/tsingtao/order");
         r.get(T + "/tsingtao/order/receiving", this::receiving);
         r.get(T + "/tsingtao/order/reportForDuty", this::reportForDuty);
         r.get(T + "/tsingtao/order/leaStation", this::leaveStation);
@@ -432,56 +427,8 @@ final class TaskApi implements Area {
 
     // ---- notices
 
-    private List<JsonObject> messagesOf(String driverId) {
-        List<JsonObject> mine = new ArrayList<>();
-        for (JsonObject m : messages) {
-            if (str(m, "driverId").equals(driverId)) {
-                mine.add(m);
-            }
-        }
-        mine.sort((a, b) -> str(b, "gmtCreated").compareTo(str(a, "gmtCreated")));
-        return mine;
-    }
-
-    private Reply unread(Call call) {
-        int count = 0;
-        for (JsonObject m : messagesOf(call.text("driverId"))) {
-            count += integer(m, "isRead") == 0 ? 1 : 0;
-        }
-        return Reply.ok(count);
-    }
-
-    private Reply messages(Call call) {
-        List<JsonObject> mine = messagesOf(call.text("driverId"));
-        int page = Math.max(1, number(call.text("currentPage"), 1));
-        int from = Math.min(mine.size(), (page - 1) * 5);
-        JsonArray data = new JsonArray();
-        for (JsonObject m : mine.subList(from, Math.min(mine.size(), from + 5))) {
-            JsonObject copy = m.deepCopy();
-            copy.remove("driverId");
-            data.add(copy);
-        }
-        return Reply.ok(data);
-    }
-
-    private Reply readMessage(Call call) {
-        for (JsonObject m : messages) {
-            if (str(m, "code").equals(call.text("code"))) {
-                m.addProperty("isRead", 1);
-                return Reply.ok(null);
-            }
-        }
-        return Reply.fail("消息不存在");
-    }
-
     private void notice(JsonObject task, String content) {
-        JsonObject m = new JsonObject();
-        m.addProperty("code", "M" + (4000 + (++counter)));
-        m.addProperty("driverId", str(task, "driverId"));
-        m.addProperty("content", content);
-        m.addProperty("gmtCreated", now());
-        m.addProperty("isRead", 0);
-        messages.add(m);
+        notices.add("M" + (4000 + (++counter)), task, content);
     }
 
     // ---- the sign list: arriving at customers, exceptions, tracking
