@@ -46,23 +46,15 @@ public class ReverseTaskFragmentTest {
         assertEquals("逆向运单:NX202405060002", TaskScreens.text(TaskScreens.row(list, 0), R.id.task_number));
     }
 
-    /** Clicks the task's button, hands the fix to the tab and waits for the list to show the next button. */
-    private void operate(String shipperNo, double[] where, String nextButton) {
-        TaskScreens.tap(TaskScreens.rowWith(list, R.id.task_number, shipperNo).findViewById(R.id.btn_operate));
-        TaskScreens.fix(tab, where, "");
-        TestApp.await(nextButton, () -> nextButton.equals(
-                TaskScreens.text(TaskScreens.rowWith(list, R.id.task_number, shipperNo), R.id.btn_operate)));
-    }
-
     @Test
     public void acceptsATaskAndReportsForDutyOnlyAtTheWarehouse() {
-        operate("NX202405060001", TaskScreens.FAR_AWAY, "到达/提货");
+        TaskScreens.operate(tab, list, "NX202405060001", TaskScreens.FAR_AWAY, "到达/提货");
         assertEquals("/已接单 ", TaskScreens.text(TaskScreens.rowWith(list, R.id.task_number, "NX202405060001"), R.id.task_status));
 
         TaskScreens.tap(TaskScreens.rowWith(list, R.id.task_number, "NX202405050003").findViewById(R.id.btn_operate));
         TaskScreens.fix(tab, TaskScreens.FAR_AWAY, "");
         TestApp.await("the refusal", () -> "未到达仓库，不能报到".equals(ShadowToast.getTextOfLatestToast()));
-        operate("NX202405050003", TaskScreens.WAREHOUSE, "交货");
+        TaskScreens.operate(tab, list, "NX202405050003", TaskScreens.WAREHOUSE, "交货");
         assertEquals("/已报到 ", TaskScreens.text(TaskScreens.rowWith(list, R.id.task_number, "NX202405050003"), R.id.task_status));
     }
 }

@@ -53,27 +53,19 @@ public class TaskFragmentTest {
         assertEquals("运单:YD202405060003", TaskScreens.text(TaskScreens.row(list, 0), R.id.task_number));
     }
 
-    /** Clicks the task's button, hands the fix to the tab and waits for the list to show the next button. */
-    private void operate(String shipperNo, double[] where, String nextButton) {
-        TaskScreens.tap(TaskScreens.rowWith(list, R.id.task_number, shipperNo).findViewById(R.id.btn_operate));
-        TaskScreens.fix(tab, where, "");
-        TestApp.await(nextButton, () -> nextButton.equals(
-                TaskScreens.text(TaskScreens.rowWith(list, R.id.task_number, shipperNo), R.id.btn_operate)));
-    }
-
     @Test
     public void acceptReportLeaveAndArriveChangeTheTasksButtonsAsTheServerAnswers() {
-        operate("YD202405060001", TaskScreens.WAREHOUSE, "报到");
+        TaskScreens.operate(tab, list, "YD202405060001", TaskScreens.WAREHOUSE, "报到");
         assertEquals("/已接单", TaskScreens.text(TaskScreens.rowWith(list, R.id.task_number, "YD202405060001"), R.id.task_status));
 
         TaskScreens.tap(TaskScreens.rowWith(list, R.id.task_number, "YD202405060001").findViewById(R.id.btn_operate));
         TaskScreens.fix(tab, TaskScreens.FAR_AWAY, "");
         TestApp.await("the refusal", () -> "未到达提货点，不能报到".equals(ShadowToast.getTextOfLatestToast()));
-        operate("YD202405060001", TaskScreens.WAREHOUSE, "提货");
+        TaskScreens.operate(tab, list, "YD202405060001", TaskScreens.WAREHOUSE, "提货");
 
-        operate("YD202405060002", TaskScreens.FAR_AWAY, "到站");
+        TaskScreens.operate(tab, list, "YD202405060002", TaskScreens.FAR_AWAY, "到站");
         assertEquals("/出厂", TaskScreens.text(TaskScreens.rowWith(list, R.id.task_number, "YD202405060002"), R.id.task_status));
-        operate("YD202405060002", TaskScreens.FAR_AWAY, "到货/签收");
+        TaskScreens.operate(tab, list, "YD202405060002", TaskScreens.FAR_AWAY, "到货/签收");
         assertEquals("/到达目的港/站", TaskScreens.text(TaskScreens.rowWith(list, R.id.task_number, "YD202405060002"), R.id.task_status));
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
+import com.lanvalor.qingdaopijiu.R;
 import com.lanvalor.qingdaopijiu.testing.TestApp;
 
 import java.lang.reflect.Field;
@@ -155,6 +156,13 @@ public final class TaskScreens {
         }
         view.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the task's button in the tab's list, hands the fix to the tab and waits for the row to show the next button. */
+    public static void operate(Object tab, RecyclerView list, String shipperNo, double[] where, String nextButton) {
+        tap(rowWith(list, R.id.task_number, shipperNo).findViewById(R.id.btn_operate));
+        fix(tab, where, "");
+        await(nextButton, () -> nextButton.equals(text(rowWith(list, R.id.task_number, shipperNo), R.id.btn_operate)));
     }
 
     /** The screen the activity started last, built and shown. */
