@@ -1,7 +1,7 @@
 /*
  * Stand-in for AMap's track service (猎鹰, com.amap.api:track, not served): the service and terminal
- * (the vehicle's locator) a track service runs for, the track its points go to, and the
- * notification shown while it runs.
+ * (the vehicle's locator) a track service runs for, and the notification shown while it runs
+ * (the track id is taken and ignored).
  */
 package com.amap.api.track;
 
@@ -11,7 +11,6 @@ public class TrackParam {
 
     private final long serviceId;
     private final long terminalId;
-    private long trackId;
     private Notification notification;
 
     public TrackParam(long serviceId, long terminalId) {
@@ -20,7 +19,6 @@ public class TrackParam {
     }
 
     public void setTrackId(long trackId) {
-        this.trackId = trackId;
     }
 
     public void setNotification(Notification notification) {
@@ -37,9 +35,5 @@ public class TrackParam {
 
     long getTerminalId() {
         return terminalId;
-    }
-
-    long getTrackId() {
-        return trackId;
     }
 }
