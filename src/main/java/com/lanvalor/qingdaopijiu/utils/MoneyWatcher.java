@@ -1,14 +1,15 @@
 package com.lanvalor.qingdaopijiu.utils;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.EditText;
+
+import com.lanvalor.qingdaopijiu.Interface.OnSimpleTextWatcher;
 
 /**
  * Keeps an amount field an amount of money: one decimal point, at most two decimals, a point
  * typed first becomes "0." and a leading zero is not followed by another digit ("05" gives "5").
  */
-public class MoneyWatcher implements TextWatcher {
+public class MoneyWatcher implements OnSimpleTextWatcher {
 
     private final EditText editText;
 
@@ -17,22 +18,9 @@ public class MoneyWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
     public void afterTextChanged(Editable s) {
         String text = s.toString();
-        String fixed = text;
-        int dot = fixed.indexOf('.');
-        if (dot >= 0) {
-            String decimals = fixed.substring(dot + 1).replace(".", "");
-            fixed = fixed.substring(0, dot + 1) + (decimals.length() > 2 ? decimals.substring(0, 2) : decimals);
-        }
+        String fixed = twoDecimals(text);
         if (fixed.startsWith(".")) {
             fixed = "0" + fixed;
         }
@@ -43,5 +31,18 @@ public class MoneyWatcher implements TextWatcher {
             editText.setText(fixed);
             editText.setSelection(fixed.length());
         }
+    }
+
+    /**
+     * The text with only its first decimal point kept and at most two digits after it; text
+     * without a point is returned as it is.
+     */
+    static String twoDecimals(String text) {
+        int dot = text.indexOf('.');
+        if (dot < 0) {
+            return text;
+        }
+        String decimals = text.substring(dot + 1).replace(".", "");
+        return text.substring(0, dot + 1) + (decimals.length() > 2 ? decimals.substring(0, 2) : decimals);
     }
 }

@@ -2,17 +2,17 @@ package com.lanvalor.qingdaopijiu.utils;
 
 import android.app.Activity;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.Toast;
 
 import com.lanvalor.qingdaopijiu.Bean.PropertysBean;
+import com.lanvalor.qingdaopijiu.Interface.OnSimpleTextWatcher;
 
 /**
  * Keeps a field within its specification: no longer than its length; a "float" field holds a
  * number with at most two decimals, an "int" field no decimal point.
  */
-public class MySpecificationTextWatcher implements TextWatcher {
+public class MySpecificationTextWatcher implements OnSimpleTextWatcher {
 
     private final Activity activity;
     private final PropertysBean propertys;
@@ -25,27 +25,14 @@ public class MySpecificationTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
     public void afterTextChanged(Editable s) {
         String text = s.toString();
         String fixed = text;
         if ("float".equals(propertys.getType())) {
-            int dot = fixed.indexOf('.');
-            if (dot == 0) {
+            if (fixed.startsWith(".")) {
                 fixed = "0" + fixed;
-                dot = 1;
             }
-            if (dot >= 0) {
-                String decimals = fixed.substring(dot + 1).replace(".", "");
-                fixed = fixed.substring(0, dot + 1) + (decimals.length() > 2 ? decimals.substring(0, 2) : decimals);
-            }
+            fixed = MoneyWatcher.twoDecimals(fixed);
         } else if ("int".equals(propertys.getType())) {
             fixed = fixed.replace(".", "");
         }
