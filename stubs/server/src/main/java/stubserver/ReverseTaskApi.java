@@ -1,13 +1,19 @@
 package stubserver;
 
+import static stubserver.TaskApi.group;
+import static stubserver.TaskApi.groupState;
 import static stubserver.TaskApi.integer;
+import static stubserver.TaskApi.line;
 import static stubserver.TaskApi.lngLat;
 import static stubserver.TaskApi.now;
 import static stubserver.TaskApi.number;
 import static stubserver.TaskApi.objects;
 import static stubserver.TaskApi.png;
 import static stubserver.TaskApi.position;
+import static stubserver.TaskApi.receiving;
 import static stubserver.TaskApi.str;
+import static stubserver.TaskApi.taskList;
+import static stubserver.TaskApi.track;
 import static stubserver.TaskApi.within;
 
 import com.google.gson.JsonArray;
@@ -52,7 +58,6 @@ final class ReverseTaskApi implements Area {
 
     private static final String T = "/ntocc-tms-api";
     private static final String R = T + "/tsingtao/Reverse";
-    private static final String[] TRACK_DETAIL = {"", "堵车", "车辆故障", "不可抗力", "发运延迟", "跟踪延迟"};
     private static final long DAY = 24L * 3600 * 1000;
 
     private final Map<String, JsonObject> tasks = new LinkedHashMap<>();
@@ -101,9 +106,10 @@ final class ReverseTaskApi implements Area {
 
     @Override
     public void routes(Routes r) {
-        r.get(R + "/shipperList", this::shipperList);
+        r.get(R + "/shipperList", call -> taskList(call, tasks.values(), t -> "done".equals(str(t, "stage")),
+                ReverseTaskApi::status));
         notices.routes(r, R);
-        r.get(R + "/driverReceiveOrder", this::receive);
+        r.get(R + "/driverReceiveOrder", call -> receiving(call, task(call), "accepted"));
         r.get(R + "/driverReport", this::report);
         r.get(R + "/getShipperGroup", this::shipperGroups);
         r.get(R + "/arrivalReceiveOrder", this::arrive);
@@ -130,49 +136,6 @@ final class ReverseTaskApi implements Area {
 
     // ---- the list and its buttons
 
-    private Reply shipperList(Call call) {
-        boolean history = "1".equals(call.text("history"));
-        String keyWord = call.text("keyWord");
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject task : tasks.values()) {
-            if (str(task, "driverId").equals(call.text("driverId")) && "done".equals(str(task, "stage")) == history
-                    && (keyWord.isEmpty() || matches(task, keyWord))) {
-                found.add(listItem(task));
-            }
-        }
-        int page = Math.max(1, number(call.text("page"), 1));
-        int from = Math.min(found.size(), (page - 1) * 10);
-        return Reply.ok(new ArrayList<>(found.subList(from, Math.min(found.size(), from + 10))));
-    }
-
-    private static boolean matches(JsonObject task, String keyWord) {
-        StringBuilder text = new StringBuilder(str(task, "shipperNo"));
-        for (JsonObject group : objects(task, "groups")) {
-            text.append(' ').append(str(group, "clientName")).append(' ').append(str(group, "address"));
-        }
-        return text.toString().contains(keyWord);
-    }
-
-    private static JsonObject listItem(JsonObject task) {
-        JsonObject item = new JsonObject();
-        for (String key : new String[]{"shipperId", "shipperNo", "isMulti", "queue", "coordinate", "radius", "vehicleNo",
-                "deviceNo", "orderType", "remark", "carrierName", "actualCarrier", "transportTypeName", "start", "end"}) {
-            item.add(key, task.get(key).deepCopy());
-        }
-        JsonArray nodes = new JsonArray();
-        nodes.add(task.get("start").deepCopy());
-        nodes.add(task.get("end").deepCopy());
-        item.add("nodes", nodes);
-        String[] status = status(task);
-        item.addProperty("trackRemark", status[0]);
-        item.addProperty("dataRemark", status[1]);
-        item.addProperty("button", status[2]);
-        item.addProperty("buttonType", status[3]);
-        List<JsonObject> tracks = objects(task, "tracks");
-        item.addProperty("track", tracks.isEmpty() ? "" : str(tracks.get(tracks.size() - 1), "label"));
-        return item;
-    }
-
     /** trackRemark, dataRemark, button, buttonType of the waybill as it stands. */
     private static String[] status(JsonObject task) {
         switch (str(task, "stage")) {
@@ -192,8 +155,8 @@ final class ReverseTaskApi implements Area {
                 boolean arrived = false;
                 boolean taken = false;
                 for (JsonObject group : objects(task, "groups")) {
-                    arrived |= "arrived".equals(state(group));
-                    taken |= List.of("picked", "rejected").contains(state(group));
+                    arrived |= "arrived".equals(groupState(group));
+                    taken |= List.of("picked", "rejected").contains(groupState(group));
                 }
                 if (taken) {
                     return new String[]{"75", "641", "到达/提货", "3"};
@@ -214,35 +177,14 @@ final class ReverseTaskApi implements Area {
     private static List<JsonObject> pickedLines(JsonObject task) {
         List<JsonObject> lines = new ArrayList<>();
         for (JsonObject group : objects(task, "groups")) {
-            if ("picked".equals(state(group))) {
+            if ("picked".equals(groupState(group))) {
                 lines.addAll(objects(group, "lines"));
             }
         }
         return lines;
     }
 
-    private static String state(JsonObject group) {
-        String state = str(group, "state");
-        return state.isEmpty() ? "pending" : state;
-    }
-
-    // ---- accepting and reporting at the warehouse
-
-    private Reply receive(Call call) {
-        JsonObject task = task(call);
-        if (task == null || !"dispatched".equals(str(task, "stage"))) {
-            return Reply.fail("当前运单状态不可接单");
-        }
-        if (call.text("vehicleNo").isEmpty()) {
-            return Reply.fail("车辆未绑定");
-        }
-        if (position(call) == null) {
-            return Reply.fail("未获取到位置");
-        }
-        task.addProperty("stage", "accepted");
-        task.addProperty("vehicleNo", call.text("vehicleNo"));
-        return Reply.ok("接单成功", null);
-    }
+    // ---- reporting at the warehouse (accepting: TaskApi.receiving)
 
     private Reply report(Call call) {
         JsonObject task = task(call);
@@ -271,7 +213,7 @@ final class ReverseTaskApi implements Area {
                     "coordinate", "radius"}) {
                 g.add(key, group.get(key).deepCopy());
             }
-            String state = state(group);
+            String state = groupState(group);
             g.addProperty("groupStatus", state);
             String[] button = !accepted ? new String[]{"到达客户", "2"}
                     : "pending".equals(state) ? new String[]{"到达客户", "1"}
@@ -290,7 +232,7 @@ final class ReverseTaskApi implements Area {
     private Reply arrive(Call call) {
         JsonObject task = task(call);
         JsonObject group = task == null ? null : group(task, call.text("groupId"));
-        if (group == null || !"pending".equals(state(group)) || !"accepted".equals(str(task, "stage"))) {
+        if (group == null || !"pending".equals(groupState(group)) || !"accepted".equals(str(task, "stage"))) {
             return Reply.fail("当前状态不可到达客户");
         }
         if (call.text("vehicleNo").isEmpty()) {
@@ -313,7 +255,7 @@ final class ReverseTaskApi implements Area {
     private Reply arrivalException(Call call) {
         JsonObject task = task(call);
         JsonObject group = task == null ? null : group(task, call.text("groupId"));
-        if (group == null || !"pending".equals(state(group)) || !"accepted".equals(str(task, "stage"))) {
+        if (group == null || !"pending".equals(groupState(group)) || !"accepted".equals(str(task, "stage"))) {
             return Reply.fail("当前状态不可上报提货异常");
         }
         if (lngLat(call.text("coordinate")) == null) {
@@ -338,20 +280,7 @@ final class ReverseTaskApi implements Area {
         if (lngLat(call.text("coordinate")) == null) {
             return Reply.fail("未获取到位置");
         }
-        boolean abnormal = "1".equals(call.text("isAbnormal"));
-        int detail = Math.max(1, Math.min(5, number(call.text("trackDetail"), 5)));
-        JsonObject record = new JsonObject();
-        record.addProperty("label", abnormal ? "异常：" + TRACK_DETAIL[detail] : "在途正常");
-        record.addProperty("address", call.text("currAddress"));
-        record.addProperty("coordinate", call.text("coordinate"));
-        record.addProperty("remark", call.text("remark"));
-        record.addProperty("createUser", call.text("createUser"));
-        record.addProperty("time", now());
-        if (!task.has("tracks")) {
-            task.add("tracks", new JsonArray());
-        }
-        task.getAsJsonArray("tracks").add(record);
-        return Reply.ok("操作成功", null);
+        return track(call, task);
     }
 
     // ---- detail: the lines for delivery, the groups with their lines
@@ -382,9 +311,9 @@ final class ReverseTaskApi implements Area {
                 if (line.has("deliveredNum")) {
                     button = integer(line, "deliveredNum") < integer(line, "ladingNum")
                             ? new String[]{"部分收货", "7"} : new String[]{"已交货", "7"};
-                } else if ("rejected".equals(state(group))) {
+                } else if ("rejected".equals(groupState(group))) {
                     button = new String[]{"已拒提", "5"};
-                } else if (!"picked".equals(state(group))) {
+                } else if (!"picked".equals(groupState(group))) {
                     button = new String[]{"待提货", "5"};
                 } else {
                     button = delivering ? new String[]{"交货", "6"} : new String[]{"待交货", "5"};
@@ -460,7 +389,7 @@ final class ReverseTaskApi implements Area {
 
     /** Code records split into stacks (scanType "2") and buckets, as the three-tab dialog reads them. */
     private Reply codeLists(Call call) {
-        JsonObject line = line(call.text("lineId"));
+        JsonObject line = line(tasks, call.text("lineId"));
         if (line == null) {
             return Reply.fail("行项目不存在");
         }
@@ -479,7 +408,7 @@ final class ReverseTaskApi implements Area {
 
     /** The codes the driver saved for a reverse line (queryListByShipperId, via TaskApi). */
     Reply scannedCodes(Call call) {
-        JsonObject line = line(call.text("lineId"));
+        JsonObject line = line(tasks, call.text("lineId"));
         if (line == null) {
             return Reply.fail("行项目不存在");
         }
@@ -494,7 +423,7 @@ final class ReverseTaskApi implements Area {
     /** Replaces a reverse line's scanned set (saveOrUpdateBucket, via TaskApi); known codes only. */
     Reply saveCodes(Call call) {
         JsonObject body = call.json() == null ? new JsonObject() : call.json().getAsJsonObject();
-        JsonObject line = line(str(body, "lineId"));
+        JsonObject line = line(tasks, str(body, "lineId"));
         if (line == null) {
             return Reply.fail("行项目不存在");
         }
@@ -594,7 +523,7 @@ final class ReverseTaskApi implements Area {
         JsonObject body = call.json() == null ? new JsonObject() : call.json().getAsJsonObject();
         JsonObject task = tasks.get(str(body, "shipperId"));
         JsonObject group = task == null ? null : group(task, str(body, "groupId"));
-        if (group == null || !"arrived".equals(state(group))) {
+        if (group == null || !"arrived".equals(groupState(group))) {
             return Reply.fail("不可提货");
         }
         if (!str(task, "driverId").equals(str(body, "driverId"))) {
@@ -641,7 +570,7 @@ final class ReverseTaskApi implements Area {
     private Reply ladingReject(Call call) {
         JsonObject task = task(call);
         JsonObject group = task == null ? null : group(task, call.text("groupId"));
-        if (group == null || !"arrived".equals(state(group))) {
+        if (group == null || !"arrived".equals(groupState(group))) {
             return Reply.fail("当前状态不可拒绝提货");
         }
         group.addProperty("state", "rejected");
@@ -652,7 +581,7 @@ final class ReverseTaskApi implements Area {
     /** When no customer is left to pick up at, the waybill heads back to the warehouse. */
     private static void closeGroups(JsonObject task) {
         for (JsonObject group : objects(task, "groups")) {
-            if (!List.of("picked", "rejected").contains(state(group))) {
+            if (!List.of("picked", "rejected").contains(groupState(group))) {
                 return;
             }
         }
@@ -789,27 +718,5 @@ final class ReverseTaskApi implements Area {
 
     private JsonObject task(Call call) {
         return tasks.get(call.text("shipperId"));
-    }
-
-    private static JsonObject group(JsonObject task, String groupId) {
-        for (JsonObject group : objects(task, "groups")) {
-            if (str(group, "groupId").equals(groupId)) {
-                return group;
-            }
-        }
-        return null;
-    }
-
-    private JsonObject line(String lineId) {
-        for (JsonObject task : tasks.values()) {
-            for (JsonObject group : objects(task, "groups")) {
-                for (JsonObject line : objects(group, "lines")) {
-                    if (str(line, "lineId").equals(lineId)) {
-                        return line;
-                    }
-                }
-            }
-        }
-        return null;
     }
 }

@@ -15,11 +15,14 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
+import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
@@ -90,10 +93,11 @@ final class TaskApi implements Area {
 
     @Override
     public void routes(Routes r) {
-        r.get(T + "/tsingtao/order/shipperList", this::shipperList);
+        r.get(T + "/tsingtao/order/shipperList",
+                call -> taskList(call, tasks.values(), TaskApi::isHistory, TaskApi::status));
         r.get("/ntocc-basic-api/driver/defaultVehicle", this::defaultVehicle);
         notices.routes(r, T + "/tsingtao/order");
-        r.get(T + "/tsingtao/order/receiving", this::receiving);
+        r.get(T + "/tsingtao/order/receiving", call -> receiving(call, task(call), "received"));
         r.get(T + "/tsingtao/order/reportForDuty", this::reportForDuty);
         r.get(T + "/tsingtao/order/leaStation", this::leaveStation);
         r.get(T + "/tsingtao/order/arrStation", this::arriveStation);
@@ -120,14 +124,19 @@ final class TaskApi implements Area {
 
     // ---- the list and its buttons
 
-    private Reply shipperList(Call call) {
+    /**
+     * The driver's tasks (forward or reverse) in the list asked for (history or not, keyWord), ten a
+     * page, each with its status (trackRemark, dataRemark, button, buttonType).
+     */
+    static Reply taskList(Call call, Collection<JsonObject> tasks, Predicate<JsonObject> isHistory,
+                          Function<JsonObject, String[]> status) {
         boolean history = "1".equals(call.text("history"));
         String keyWord = call.text("keyWord");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject task : tasks.values()) {
-            if (str(task, "driverId").equals(call.text("driverId")) && isHistory(task) == history
+        for (JsonObject task : tasks) {
+            if (str(task, "driverId").equals(call.text("driverId")) && isHistory.test(task) == history
                     && (keyWord.isEmpty() || matches(task, keyWord))) {
-                found.add(listItem(task));
+                found.add(listItem(task, status.apply(task)));
             }
         }
         int page = Math.max(1, number(call.text("page"), 1));
@@ -143,7 +152,7 @@ final class TaskApi implements Area {
         return text.toString().contains(keyWord);
     }
 
-    private JsonObject listItem(JsonObject task) {
+    private static JsonObject listItem(JsonObject task, String[] status) {
         JsonObject item = new JsonObject();
         for (String key : new String[]{"shipperId", "shipperNo", "isMulti", "queue", "coordinate", "radius", "vehicleNo",
                 "deviceNo", "orderType", "remark", "carrierName", "actualCarrier", "transportTypeName", "start", "end"}) {
@@ -153,7 +162,6 @@ final class TaskApi implements Area {
         nodes.add(task.get("start").deepCopy());
         nodes.add(task.get("end").deepCopy());
         item.add("nodes", nodes);
-        String[] status = status(task);
         item.addProperty("trackRemark", status[0]);
         item.addProperty("dataRemark", status[1]);
         item.addProperty("button", status[2]);
@@ -217,8 +225,8 @@ final class TaskApi implements Area {
 
     // ---- stage changes from the list
 
-    private Reply receiving(Call call) {
-        JsonObject task = task(call);
+    /** Accepting a dispatched task (forward or reverse): it moves to the stage given. */
+    static Reply receiving(Call call, JsonObject task, String stage) {
         if (task == null || !"dispatched".equals(str(task, "stage"))) {
             return Reply.fail("当前运单状态不可接单");
         }
@@ -228,7 +236,7 @@ final class TaskApi implements Area {
         if (position(call) == null) {
             return Reply.fail("未获取到位置");
         }
-        task.addProperty("stage", "received");
+        task.addProperty("stage", stage);
         task.addProperty("vehicleNo", call.text("vehicleNo"));
         return Reply.ok("接单成功", null);
     }
@@ -363,7 +371,7 @@ final class TaskApi implements Area {
 
     /** The codes the warehouse loaded for the line. */
     private Reply loadedCodes(Call call) {
-        JsonObject line = line(call.text("lineId"));
+        JsonObject line = line(tasks, call.text("lineId"));
         if (line == null) {
             return Reply.fail("行项目不存在");
         }
@@ -473,7 +481,7 @@ final class TaskApi implements Area {
         return Reply.ok(data);
     }
 
-    private static String groupState(JsonObject group) {
+    static String groupState(JsonObject group) {
         String state = str(group, "state");
         return state.isEmpty() ? "pending" : state;
     }
@@ -531,6 +539,11 @@ final class TaskApi implements Area {
         if (call.text("coordinate").isEmpty()) {
             return Reply.fail("未获取到位置");
         }
+        return track(call, task);
+    }
+
+    /** Keeps the tracking record sent for the task (forward or reverse), the checks passed. */
+    static Reply track(Call call, JsonObject task) {
         boolean abnormal = "1".equals(call.text("isAbnormal"));
         int detail = number(call.text("trackDetail"), 5);
         JsonObject record = new JsonObject();
@@ -683,7 +696,7 @@ final class TaskApi implements Area {
         JsonObject owner = null;
         String key;
         if ("2".equals(type)) {
-            owner = line(relId);
+            owner = line(tasks, relId);
             key = "images";
         } else {
             String[] ids = relId.split("_", 2);
@@ -764,7 +777,7 @@ final class TaskApi implements Area {
     }
 
     private Reply scannedCodes(Call call) {
-        JsonObject line = line(call.text("lineId"));
+        JsonObject line = line(tasks, call.text("lineId"));
         if (line == null) {
             return call.area(ReverseTaskApi.class).scannedCodes(call);
         }
@@ -776,7 +789,7 @@ final class TaskApi implements Area {
     /** Replaces the line's scanned set with the one sent; every code must be a known one. */
     private Reply saveCodes(Call call) {
         JsonObject body = call.json() == null ? new JsonObject() : call.json().getAsJsonObject();
-        JsonObject line = line(str(body, "lineId"));
+        JsonObject line = line(tasks, str(body, "lineId"));
         if (line == null) {
             return call.area(ReverseTaskApi.class).saveCodes(call);
         }
@@ -800,7 +813,7 @@ final class TaskApi implements Area {
         return tasks.get(call.text("shipperId"));
     }
 
-    private static JsonObject group(JsonObject task, String groupId) {
+    static JsonObject group(JsonObject task, String groupId) {
         for (JsonObject group : objects(task, "groups")) {
             if (str(group, "groupId").equals(groupId)) {
                 return group;
@@ -809,7 +822,8 @@ final class TaskApi implements Area {
         return null;
     }
 
-    private JsonObject line(String lineId) {
+    /** The line of that id among the tasks' groups, or null. */
+    static JsonObject line(Map<String, JsonObject> tasks, String lineId) {
         for (JsonObject task : tasks.values()) {
             for (JsonObject group : objects(task, "groups")) {
                 for (JsonObject line : objects(group, "lines")) {
