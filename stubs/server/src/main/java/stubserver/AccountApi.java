@@ -4,9 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -14,8 +11,6 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 /**
  * Accounts: the branches (party groups) and their users, logging in, the current user, and
@@ -357,21 +352,13 @@ final class AccountApi implements Area {
     }
 
     /** A branch's logo: a PNG in its colour. */
-    private Reply logo(Call call) throws IOException {
+    private Reply logo(Call call) {
         JsonObject branch = branch(call.var("branchCode"));
         if (branch == null) {
             return Reply.notFound(call.path);
         }
-        BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
         int rgb = Integer.parseInt(branch.get("logoColor").getAsString().substring(1), 16);
-        for (int y = 0; y < 96; y++) {
-            for (int x = 0; x < 96; x++) {
-                image.setRGB(x, y, rgb);
-            }
-        }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        return Reply.bytes("image/png", png.toByteArray());
+        return Reply.bytes("image/png", Pictures.solid(96, 96, rgb));
     }
 
     private String newCode() {

@@ -1,11 +1,7 @@
 package stubserver;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.Random;
-
-import javax.imageio.ImageIO;
 
 /** A captcha picture: the digits drawn with a 5x7 pixel font over a noisy background. */
 final class Captcha {
@@ -39,13 +35,7 @@ final class Captcha {
                 }
             }
         }
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", out);
-            return out.toByteArray();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return Pictures.png(image);
     }
 
     private static void fill(BufferedImage image, int x0, int y0, int size, int rgb) {

@@ -4,13 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 /**
  * The main screens and the home tab. Seed: main.json.
@@ -98,21 +93,13 @@ final class MainApi implements Area {
         return Reply.ok(list);
     }
 
-    private Reply picture(Call call) throws IOException {
+    private Reply picture(Call call) {
         JsonObject banner = banners.get(call.var("code"));
         if (banner == null) {
             return Reply.notFound(call.path);
         }
-        BufferedImage image = new BufferedImage(750, 300, BufferedImage.TYPE_INT_RGB);
         int rgb = Integer.parseInt(banner.get("color").getAsString().substring(1), 16);
-        for (int y = 0; y < 300; y++) {
-            for (int x = 0; x < 750; x++) {
-                image.setRGB(x, y, rgb);
-            }
-        }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        return Reply.bytes("image/png", png.toByteArray());
+        return Reply.bytes("image/png", Pictures.solid(750, 300, rgb));
     }
 
     private boolean allowed(String idCard, String what) {

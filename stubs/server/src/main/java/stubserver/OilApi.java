@@ -3,22 +3,15 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 /**
  * Oil: each driver's oil cards (one per branch) and their changes, top-ups and refuels at a gas
@@ -123,21 +116,12 @@ final class OilApi implements Area {
     }
 
     /** The QR code of a live refuel code, as a PNG. */
-    private Reply qrPicture(Call call) throws IOException, WriterException {
+    private Reply qrPicture(Call call) throws WriterException {
         String code = call.var("code");
         if (!qrCodes.containsKey(code)) {
             return Reply.notFound(call.path);
         }
-        BitMatrix matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 240, 240);
-        BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_BYTE_GRAY);
-        for (int y = 0; y < 240; y++) {
-            for (int x = 0; x < 240; x++) {
-                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
-            }
-        }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        return Reply.bytes("image/png", png.toByteArray());
+        return Reply.bytes("image/png", Pictures.qr(code, 240, BufferedImage.TYPE_BYTE_GRAY));
     }
 
     /** The online oil/gas H5 address; the app adds the position (&lng=…&lat=…). */

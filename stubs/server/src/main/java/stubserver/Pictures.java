@@ -27,7 +27,9 @@ import javax.imageio.ImageIO;
  * What the stand-in "recognises" in a picture: the text fields it carries as "key=value" lines in a
  * QR code on it (a certificate photo's fields for OCR, the person a face photo shows for the face
  * match). A picture without a readable code carries no fields. {@link #png(Map)} makes such a
- * picture, for the seeded certificates and for anyone who wants one to photograph.
+ * picture, for the seeded certificates and for anyone who wants one to photograph. The areas draw
+ * their other pictures here too: one colour all over ({@link #solid}), a text's QR code
+ * ({@link #qr}), any image as a PNG ({@link #png(BufferedImage)}).
  */
 public final class Pictures {
 
@@ -85,11 +87,43 @@ public final class Pictures {
                     image.setRGB(x, y, matrix.get(x / MODULE, y / MODULE) ? 0x000000 : 0xFFFFFF);
                 }
             }
+            return png(image);
+        } catch (WriterException e) {
+            throw new IllegalArgumentException("cannot draw " + fields, e);
+        }
+    }
+
+    /** A PNG of width × height pixels all in one colour (0xRRGGBB). */
+    static byte[] solid(int width, int height, int rgb) {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        return png(image);
+    }
+
+    /** A PNG of size × size pixels showing the text as a QR code, drawn in an image of that type. */
+    static byte[] qr(String text, int size, int imageType) throws WriterException {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
+        BufferedImage image = new BufferedImage(size, size, imageType);
+        for (int y = 0; y < size; y++) {
+            for (int x = 0; x < size; x++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        return png(image);
+    }
+
+    /** The image as PNG bytes. */
+    static byte[] png(BufferedImage image) {
+        try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(image, "png", out);
             return out.toByteArray();
-        } catch (WriterException | IOException e) {
-            throw new IllegalArgumentException("cannot draw " + fields, e);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

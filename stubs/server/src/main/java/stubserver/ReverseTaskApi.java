@@ -8,7 +8,7 @@ import static stubserver.TaskApi.lngLat;
 import static stubserver.TaskApi.now;
 import static stubserver.TaskApi.number;
 import static stubserver.TaskApi.objects;
-import static stubserver.TaskApi.png;
+import static stubserver.TaskApi.photo;
 import static stubserver.TaskApi.position;
 import static stubserver.TaskApi.receiving;
 import static stubserver.TaskApi.str;
@@ -19,13 +19,9 @@ import static stubserver.TaskApi.within;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.awt.image.BufferedImage;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -87,7 +83,7 @@ final class ReverseTaskApi implements Area {
             tasks.put(str(task, "shipperId"), task);
             for (JsonObject group : objects(task, "groups")) {
                 for (JsonElement name : group.has("groupImages") ? group.getAsJsonArray("groupImages") : new JsonArray()) {
-                    pictures.put(name.getAsString(), picture(name.getAsString()));
+                    pictures.put(name.getAsString(), photo(name.getAsString()));
                 }
             }
         }
@@ -627,20 +623,14 @@ final class ReverseTaskApi implements Area {
     // ---- QR code, photos
 
     /** A QR code of the waybill number, made afresh on each request (the app refreshes it). */
-    private Reply qrCode(Call call) throws WriterException, IOException {
+    private Reply qrCode(Call call) throws WriterException {
         JsonObject task = task(call);
         if (task == null) {
             return Reply.fail("运单不存在");
         }
-        BitMatrix matrix = new QRCodeWriter().encode(str(task, "shipperNo"), BarcodeFormat.QR_CODE, 240, 240);
-        BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 240; y++) {
-            for (int x = 0; x < 240; x++) {
-                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
-            }
-        }
+        byte[] png = Pictures.qr(str(task, "shipperNo"), 240, BufferedImage.TYPE_INT_RGB);
         String name = "rqr-" + str(task, "shipperId") + "-" + (++counter);
-        pictures.put(name, png(image));
+        pictures.put(name, png);
         return Reply.ok((Object) pictureUrl(call, name));
     }
 
@@ -690,22 +680,6 @@ final class ReverseTaskApi implements Area {
 
     private static String pictureUrl(Call call, String name) {
         return call.baseUrl() + R + "/picture/view/" + name;
-    }
-
-    /** A small picture standing for a seeded photo. */
-    private static byte[] picture(String name) {
-        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-        int colour = 0x406080 + (name.hashCode() & 0x3F3F3F);
-        for (int y = 0; y < 48; y++) {
-            for (int x = 0; x < 64; x++) {
-                image.setRGB(x, y, colour);
-            }
-        }
-        try {
-            return png(image);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     // ---- notices

@@ -4,13 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -23,8 +19,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 import java.util.function.Predicate;
-
-import javax.imageio.ImageIO;
 
 /**
  * Forward tasks (正向任务). Seed: task.json.
@@ -416,20 +410,14 @@ final class TaskApi implements Area {
     }
 
     /** A QR code of the waybill number, made afresh on each request (the app refreshes it). */
-    private Reply qrCode(Call call) throws WriterException, IOException {
+    private Reply qrCode(Call call) throws WriterException {
         JsonObject task = task(call);
         if (task == null) {
             return Reply.fail("运单不存在");
         }
-        BitMatrix matrix = new QRCodeWriter().encode(str(task, "shipperNo"), BarcodeFormat.QR_CODE, 240, 240);
-        BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 240; y++) {
-            for (int x = 0; x < 240; x++) {
-                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
-            }
-        }
+        byte[] png = Pictures.qr(str(task, "shipperNo"), 240, BufferedImage.TYPE_INT_RGB);
         String name = "qr-" + str(task, "shipperId") + "-" + (++counter);
-        pictures.put(name, png(image));
+        pictures.put(name, png);
         return Reply.ok((Object) pictureUrl(call, name));
     }
 
@@ -872,19 +860,13 @@ final class TaskApi implements Area {
     /** Seeded picture names become small pictures served like uploaded ones. */
     private void keepPictures(JsonObject owner, String key) {
         for (JsonElement name : owner.has(key) ? owner.getAsJsonArray(key) : new JsonArray()) {
-            BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-            int colour = 0x406080 + (name.getAsString().hashCode() & 0x3F3F3F);
-            for (int y = 0; y < 48; y++) {
-                for (int x = 0; x < 64; x++) {
-                    image.setRGB(x, y, colour);
-                }
-            }
-            try {
-                pictures.put(name.getAsString(), png(image));
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
+            pictures.put(name.getAsString(), photo(name.getAsString()));
         }
+    }
+
+    /** A small picture standing for a seeded photo (forward or reverse), in a colour of its name. */
+    static byte[] photo(String name) {
+        return Pictures.solid(64, 48, 0x406080 + (name.hashCode() & 0x3F3F3F));
     }
 
     private static JsonArray urls(Call call, JsonObject owner, String key, String type) {
@@ -902,12 +884,6 @@ final class TaskApi implements Area {
 
     private static String pictureUrl(Call call, String name) {
         return call.baseUrl() + T + "/tsingtao/picture/view/" + name;
-    }
-
-    static byte[] png(BufferedImage image) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
     }
 
     static List<JsonObject> objects(JsonObject owner, String key) {
