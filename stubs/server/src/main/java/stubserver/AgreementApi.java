@@ -41,7 +41,8 @@ final class AgreementApi implements Area {
         return Reply.html(html.append("</body></html>").toString());
     }
 
-    private static String escape(String s) {
+    /** The text with &amp;, &lt; and &gt; escaped for HTML (OilApi's page too). */
+    static String escape(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }

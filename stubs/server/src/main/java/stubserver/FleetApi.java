@@ -1,5 +1,7 @@
 package stubserver;
 
+import static stubserver.TaskApi.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -876,10 +878,6 @@ final class FleetApi implements Area {
 
     private static JsonObject account(Call call, String code) {
         return code == null || code.isEmpty() ? null : call.area(AccountApi.class).user(code);
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     private JsonObject state() {

@@ -1,5 +1,8 @@
 package stubserver;
 
+import static stubserver.TaskApi.now;
+import static stubserver.TaskApi.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -516,10 +519,6 @@ final class GoodsApi implements Area {
         return data;
     }
 
-    private static String str(JsonObject o, String key) {
-        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
     private static double number(String s) {
         try {
             return Double.parseDouble(s.trim());
@@ -530,9 +529,5 @@ final class GoodsApi implements Area {
 
     private static String money(double amount) {
         return String.format("%.2f", amount);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

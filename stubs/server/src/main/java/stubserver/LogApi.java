@@ -3,8 +3,6 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -38,7 +36,7 @@ final class LogApi implements Area {
             return Reply.fail("日志格式不正确");
         }
         JsonObject log = call.json().getAsJsonObject().deepCopy();
-        log.addProperty("gmtCreated", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        log.addProperty("gmtCreated", TaskApi.now());
         logs.computeIfAbsent(call.user(), user -> new JsonArray()).add(log);
         return Reply.ok(null);
     }

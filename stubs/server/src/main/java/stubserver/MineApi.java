@@ -1,7 +1,9 @@
 package stubserver;
 
+import static stubserver.TaskApi.number;
+import static stubserver.TaskApi.str;
+
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -315,8 +317,8 @@ final class MineApi implements Area {
     /** A page (pageNum, pageSize) of the items kept, each shown as it is answered. */
     private static JsonObject page(Call call, List<JsonObject> items, Predicate<JsonObject> keep,
                                    java.util.function.BiFunction<Call, JsonObject, JsonObject> view) {
-        int size = Math.max(1, SafeEducationApi.number(call.text("pageSize"), 10));
-        int current = Math.max(1, SafeEducationApi.number(call.text("pageNum"), 1));
+        int size = Math.max(1, number(call.text("pageSize"), 10));
+        int current = Math.max(1, number(call.text("pageNum"), 1));
         JsonArray records = new JsonArray();
         int total = 0;
         for (JsonObject item : items) {
@@ -333,10 +335,5 @@ final class MineApi implements Area {
         page.addProperty("current", current);
         page.addProperty("size", size);
         return page;
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

@@ -1,5 +1,8 @@
 package stubserver;
 
+import static stubserver.AgreementApi.escape;
+import static stubserver.TaskApi.number;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -76,8 +79,8 @@ final class OilApi implements Area {
             shown.add("driverHeadImg", user.get("headImg"));
             mine.add(0, shown);
         }
-        int pageNum = Math.max(1, SafeEducationApi.number(call.text("pageNum"), 1));
-        int pageSize = Math.max(1, SafeEducationApi.number(call.text("pageSize"), 10));
+        int pageNum = Math.max(1, number(call.text("pageNum"), 1));
+        int pageSize = Math.max(1, number(call.text("pageSize"), 10));
         JsonArray page = new JsonArray();
         for (int i = (pageNum - 1) * pageSize; i < Math.min(mine.size(), pageNum * pageSize); i++) {
             page.add(mine.get(i));
@@ -144,10 +147,6 @@ final class OilApi implements Area {
         return Reply.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>在线油气</title></head><body>"
                 + "<h1>在线油气</h1><p>" + escape(call.text("phone")) + "</p><p>当前位置："
                 + escape(call.text("lng")) + ", " + escape(call.text("lat")) + "</p></body></html>");
-    }
-
-    private static String escape(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private JsonObject card(String user, String branch) {

@@ -1,5 +1,7 @@
 package stubserver;
 
+import static stubserver.TaskApi.number;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -121,13 +123,5 @@ final class SafeEducationApi implements Area {
 
     private Set<String> readBy(String user) {
         return read.getOrDefault(user, Set.of());
-    }
-
-    static int number(String text, int otherwise) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 }
