@@ -66,16 +66,16 @@ final class MineApi implements Area {
     @Override
     public void routes(Routes r) {
         r.get(B + "/orderComment/myComment", call -> Reply.ok(page(call, comments,
-                c -> mine(call, c) && str(c, "commentType").equals(call.text("commentType")), this::comment)));
+                c -> mine(call, c) && str(c, "commentType").equals(call.text("commentType")), this::comment, 10)));
         r.get(B + "/orderComment/orderCommentByCode", this::oneComment);
-        r.get(B + "/openInsure", call -> Reply.ok(page(call, policies, p -> mine(call, p) && matches(call, p), this::policy)));
-        r.get(B + "/orderDetailContract", call -> Reply.ok(page(call, contracts, c -> mine(call, c), this::contract)));
-        r.get(B + "/vehicleRepairApply", call -> Reply.ok(page(call, repairs, x -> mine(call, x), this::repair)));
+        r.get(B + "/openInsure", call -> Reply.ok(page(call, policies, p -> mine(call, p) && matches(call, p), this::policy, 10)));
+        r.get(B + "/orderDetailContract", call -> Reply.ok(page(call, contracts, c -> mine(call, c), this::contract, 10)));
+        r.get(B + "/vehicleRepairApply", call -> Reply.ok(page(call, repairs, x -> mine(call, x), this::repair, 10)));
         r.post(B + "/vehicleRepairApply/report", this::report);
         r.get(B + "/reviewRecord/list", this::reviews);
         r.post(B + "/feedback", this::addFeedback);
         r.get(B + "/orderDetailAbnormal/list", call -> Reply.ok(page(call, complaints,
-                c -> mine(call, c) && str(c, "abnormalFrom").equals(call.text("abnormalFrom")), this::complaint)));
+                c -> mine(call, c) && str(c, "abnormalFrom").equals(call.text("abnormalFrom")), this::complaint, 10)));
         r.post(B + "/orderDetailAbnormal/satisfyConfirm", this::satisfied);
         r.post(T + "/pinganBindCustTran/authorizeApply", this::authorizeApply);
         r.post(T + "/pinganBindCustTran/authorizeConfirm", this::authorizeConfirm);
@@ -274,7 +274,7 @@ final class MineApi implements Area {
         List<JsonObject> sorted = new ArrayList<>(freightIndex);
         Comparator<JsonObject> order = Comparator.comparing(o -> str(o, "gmtCreated"));
         sorted.sort("desc".equals(call.text("sortType")) ? order.reversed() : order);
-        return Reply.ok(page(call, sorted, o -> true, (c, o) -> o));
+        return Reply.ok(page(call, sorted, o -> true, (c, o) -> o, 10));
     }
 
     // ---- shared
@@ -314,16 +314,19 @@ final class MineApi implements Area {
         return out;
     }
 
-    /** A page (pageNum, pageSize) of the items kept, each shown as it is answered. */
-    private static JsonObject page(Call call, List<JsonObject> items, Predicate<JsonObject> keep,
-                                   java.util.function.BiFunction<Call, JsonObject, JsonObject> view) {
-        int size = Math.max(1, number(call.text("pageSize"), 10));
+    /**
+     * A page (pageNum, pageSize; defaultSize when none is sent) of the items kept, each shown as it
+     * is answered: records, total, current, size. WalletApi's lists are paged here too.
+     */
+    static JsonObject page(Call call, List<JsonObject> items, Predicate<JsonObject> keep,
+                           java.util.function.BiFunction<Call, JsonObject, JsonObject> view, int defaultSize) {
+        int size = Math.max(1, number(call.text("pageSize"), defaultSize));
         int current = Math.max(1, number(call.text("pageNum"), 1));
         JsonArray records = new JsonArray();
         int total = 0;
         for (JsonObject item : items) {
             if (keep.test(item)) {
-                if (total >= (current - 1) * size && records.size() < size) {
+                if (total >= (long) (current - 1) * size && records.size() < size) {
                     records.add(view.apply(call, item));
                 }
                 total++;
