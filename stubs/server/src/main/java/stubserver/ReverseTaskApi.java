@@ -14,6 +14,7 @@ import static stubserver.TaskApi.receiving;
 import static stubserver.TaskApi.str;
 import static stubserver.TaskApi.taskList;
 import static stubserver.TaskApi.track;
+import static stubserver.TaskApi.uploads;
 import static stubserver.TaskApi.within;
 
 import com.google.gson.JsonArray;
@@ -649,14 +650,7 @@ final class ReverseTaskApi implements Area {
             return Reply.fail("关联单据不存在");
         }
         List<String> names = new ArrayList<>();
-        for (String part : call.text("file").split(",")) {
-            String encoded = part.trim();
-            if (encoded.endsWith("arpanet")) {
-                encoded = encoded.substring(0, encoded.length() - "arpanet".length());
-            }
-            if (encoded.isEmpty() || "null".equals(encoded)) {
-                continue;
-            }
+        for (String encoded : uploads(call)) {
             try {
                 String name = "rimg-" + (++counter);
                 pictures.put(name, Base64.getMimeDecoder().decode(encoded));

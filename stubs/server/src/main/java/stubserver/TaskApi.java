@@ -660,14 +660,7 @@ final class TaskApi implements Area {
         }
         String type = call.text("imageType");
         List<String> names = new ArrayList<>();
-        for (String part : call.text("file").split(",")) {
-            String encoded = part.trim();
-            if (encoded.endsWith("arpanet")) {
-                encoded = encoded.substring(0, encoded.length() - "arpanet".length());
-            }
-            if (encoded.isEmpty() || "null".equals(encoded)) {
-                continue;
-            }
+        for (String encoded : uploads(call)) {
             byte[] bytes;
             try {
                 bytes = Base64.getMimeDecoder().decode(encoded);
@@ -706,6 +699,21 @@ final class TaskApi implements Area {
             owner.getAsJsonArray(key).add(name);
         }
         return Reply.ok("上传成功", null);
+    }
+
+    /** The Base64 photos "file" holds (forward or reverse): "arpanet" cut off, empty and "null" ones left out. */
+    static List<String> uploads(Call call) {
+        List<String> uploads = new ArrayList<>();
+        for (String part : call.text("file").split(",")) {
+            String encoded = part.trim();
+            if (encoded.endsWith("arpanet")) {
+                encoded = encoded.substring(0, encoded.length() - "arpanet".length());
+            }
+            if (!encoded.isEmpty() && !"null".equals(encoded)) {
+                uploads.add(encoded);
+            }
+        }
+        return uploads;
     }
 
     // ---- stack and bucket codes
