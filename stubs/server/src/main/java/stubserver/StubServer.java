@@ -26,10 +26,10 @@ import java.util.regex.Pattern;
  * not the endpoint exists. Uploaded files are kept and served back under /files/{name}; SMS and
  * captcha codes are generated and printed to the log.
  *
- * <p>Tests reach it over HTTP only, under /__stub/: POST /__stub/reset (back to the seed),
- * GET /__stub/sms?phone=… and GET /__stub/captcha?phone=… (the last code sent to that phone, as
- * text; 404 when none), GET /__stub/wallet?user=… (a user's wallet: card, small-amount deposit,
- * bank orders…, as JSON). An area may declare test endpoints of its own under /__stub/ (open).
+ * <p>Tests reach it over HTTP only, under /__stub/ (open routes): POST /__stub/reset (back to the
+ * seed), GET /__stub/sms?phone=… and GET /__stub/captcha?phone=… (the last code sent to that
+ * phone, as text; 404 when none) are declared here; an area declares test endpoints of its own
+ * there (WalletApi's GET /__stub/wallet?user=…: a user's wallet, as JSON).
  *
  * <p>Alone: {@code mvn -q -f stubs/server/pom.xml compile exec:java -Dexec.args=8080}. The areas it
  * serves are listed in {@link Areas}.
@@ -48,6 +48,12 @@ public final class StubServer {
     private StubServer(HttpServer http) {
         this.http = http;
         routes.get("/files/{name}", this::servedFile).open();
+        routes.post("/__stub/reset", call -> {
+            reset();
+            return Reply.ok(null);
+        }).open();
+        routes.get("/__stub/sms", call -> text(codes.lastSms(call.param("phone")))).open();
+        routes.get("/__stub/captcha", call -> text(codes.lastCaptcha(call.param("phone")))).open();
         for (Area area : Areas.all()) {
             areas.put(area.getClass(), area);
             area.routes(routes);
@@ -140,9 +146,6 @@ public final class StubServer {
     }
 
     private Reply answer(Call call, String method, String path) throws Exception {
-        if (path.startsWith("/__stub/")) {
-            return testSurface(call, path);
-        }
         Routes.Match match = routes.find(method, path);
         boolean needsToken = match != null ? !match.route.isOpen() : API.matcher(path).matches();
         if (needsToken && call.user() == null) {
@@ -153,29 +156,6 @@ public final class StubServer {
         }
         call.vars = match.vars;
         return match.route.handler.handle(call);
-    }
-
-    private Reply testSurface(Call call, String path) throws Exception {
-        switch (path) {
-            case "/__stub/reset":
-                reset();
-                return Reply.ok(null);
-            case "/__stub/sms":
-                return text(codes.lastSms(call.param("phone")));
-            case "/__stub/captcha":
-                return text(codes.lastCaptcha(call.param("phone")));
-            case "/__stub/wallet":
-                JsonObject wallet = area(WalletApi.class).state(call.param("user"));
-                return wallet == null ? Reply.notFound("no wallet") : Reply.json(wallet);
-            default:
-                // an area's own test endpoint (declared under /__stub/ and open)
-                Routes.Match match = routes.find(call.method, path);
-                if (match == null) {
-                    return Reply.notFound(path);
-                }
-                call.vars = match.vars;
-                return match.route.handler.handle(call);
-        }
     }
 
     private static Reply text(String code) {
