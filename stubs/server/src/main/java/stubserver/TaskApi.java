@@ -4,24 +4,21 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
+import java.util.function.Function;
+import java.util.function.Predicate;
 
 /**
  * Forward tasks (正向任务). Seed: task.json.
@@ -90,10 +87,11 @@ final class TaskApi implements Area {
 
     @Override
     public void routes(Routes r) {
-        r.get(T + "/tsingtao/order/shipperList", this::shipperList);
+        r.get(T + "/tsingtao/order/shipperList",
+                call -> taskList(call, tasks.values(), TaskApi::isHistory, TaskApi::status));
         r.get("/ntocc-basic-api/driver/defaultVehicle", this::defaultVehicle);
         notices.routes(r, T + "/tsingtao/order");
-        r.get(T + "/tsingtao/order/receiving", this::receiving);
+        r.get(T + "/tsingtao/order/receiving", call -> receiving(call, task(call), "received"));
         r.get(T + "/tsingtao/order/reportForDuty", this::reportForDuty);
         r.get(T + "/tsingtao/order/leaStation", this::leaveStation);
         r.get(T + "/tsingtao/order/arrStation", this::arriveStation);
@@ -120,14 +118,19 @@ final class TaskApi implements Area {
 
     // ---- the list and its buttons
 
-    private Reply shipperList(Call call) {
+    /**
+     * The driver's tasks (forward or reverse) in the list asked for (history or not, keyWord), ten a
+     * page, each with its status (trackRemark, dataRemark, button, buttonType).
+     */
+    static Reply taskList(Call call, Collection<JsonObject> tasks, Predicate<JsonObject> isHistory,
+                          Function<JsonObject, String[]> status) {
         boolean history = "1".equals(call.text("history"));
         String keyWord = call.text("keyWord");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject task : tasks.values()) {
-            if (str(task, "driverId").equals(call.text("driverId")) && isHistory(task) == history
+        for (JsonObject task : tasks) {
+            if (str(task, "driverId").equals(call.text("driverId")) && isHistory.test(task) == history
                     && (keyWord.isEmpty() || matches(task, keyWord))) {
-                found.add(listItem(task));
+                found.add(listItem(task, status.apply(task)));
             }
         }
         int page = Math.max(1, number(call.text("page"), 1));
@@ -143,7 +146,7 @@ final class TaskApi implements Area {
         return text.toString().contains(keyWord);
     }
 
-    private JsonObject listItem(JsonObject task) {
+    private static JsonObject listItem(JsonObject task, String[] status) {
         JsonObject item = new JsonObject();
         for (String key : new String[]{"shipperId", "shipperNo", "isMulti", "queue", "coordinate", "radius", "vehicleNo",
                 "deviceNo", "orderType", "remark", "carrierName", "actualCarrier", "transportTypeName", "start", "end"}) {
@@ -153,7 +156,6 @@ final class TaskApi implements Area {
         nodes.add(task.get("start").deepCopy());
         nodes.add(task.get("end").deepCopy());
         item.add("nodes", nodes);
-        String[] status = status(task);
         item.addProperty("trackRemark", status[0]);
         item.addProperty("dataRemark", status[1]);
         item.addProperty("button", status[2]);
@@ -217,8 +219,8 @@ final class TaskApi implements Area {
 
     // ---- stage changes from the list
 
-    private Reply receiving(Call call) {
-        JsonObject task = task(call);
+    /** Accepting a dispatched task (forward or reverse): it moves to the stage given. */
+    static Reply receiving(Call call, JsonObject task, String stage) {
         if (task == null || !"dispatched".equals(str(task, "stage"))) {
             return Reply.fail("当前运单状态不可接单");
         }
@@ -228,7 +230,7 @@ final class TaskApi implements Area {
         if (position(call) == null) {
             return Reply.fail("未获取到位置");
         }
-        task.addProperty("stage", "received");
+        task.addProperty("stage", stage);
         task.addProperty("vehicleNo", call.text("vehicleNo"));
         return Reply.ok("接单成功", null);
     }
@@ -363,7 +365,7 @@ final class TaskApi implements Area {
 
     /** The codes the warehouse loaded for the line. */
     private Reply loadedCodes(Call call) {
-        JsonObject line = line(call.text("lineId"));
+        JsonObject line = line(tasks, call.text("lineId"));
         if (line == null) {
             return Reply.fail("行项目不存在");
         }
@@ -408,20 +410,14 @@ final class TaskApi implements Area {
     }
 
     /** A QR code of the waybill number, made afresh on each request (the app refreshes it). */
-    private Reply qrCode(Call call) throws WriterException, IOException {
+    private Reply qrCode(Call call) throws WriterException {
         JsonObject task = task(call);
         if (task == null) {
             return Reply.fail("运单不存在");
         }
-        BitMatrix matrix = new QRCodeWriter().encode(str(task, "shipperNo"), BarcodeFormat.QR_CODE, 240, 240);
-        BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 240; y++) {
-            for (int x = 0; x < 240; x++) {
-                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
-            }
-        }
+        byte[] png = Pictures.qr(str(task, "shipperNo"), 240, BufferedImage.TYPE_INT_RGB);
         String name = "qr-" + str(task, "shipperId") + "-" + (++counter);
-        pictures.put(name, png(image));
+        pictures.put(name, png);
         return Reply.ok((Object) pictureUrl(call, name));
     }
 
@@ -473,7 +469,7 @@ final class TaskApi implements Area {
         return Reply.ok(data);
     }
 
-    private static String groupState(JsonObject group) {
+    static String groupState(JsonObject group) {
         String state = str(group, "state");
         return state.isEmpty() ? "pending" : state;
     }
@@ -531,6 +527,11 @@ final class TaskApi implements Area {
         if (call.text("coordinate").isEmpty()) {
             return Reply.fail("未获取到位置");
         }
+        return track(call, task);
+    }
+
+    /** Keeps the tracking record sent for the task (forward or reverse), the checks passed. */
+    static Reply track(Call call, JsonObject task) {
         boolean abnormal = "1".equals(call.text("isAbnormal"));
         int detail = number(call.text("trackDetail"), 5);
         JsonObject record = new JsonObject();
@@ -659,14 +660,7 @@ final class TaskApi implements Area {
         }
         String type = call.text("imageType");
         List<String> names = new ArrayList<>();
-        for (String part : call.text("file").split(",")) {
-            String encoded = part.trim();
-            if (encoded.endsWith("arpanet")) {
-                encoded = encoded.substring(0, encoded.length() - "arpanet".length());
-            }
-            if (encoded.isEmpty() || "null".equals(encoded)) {
-                continue;
-            }
+        for (String encoded : uploads(call)) {
             byte[] bytes;
             try {
                 bytes = Base64.getMimeDecoder().decode(encoded);
@@ -683,7 +677,7 @@ final class TaskApi implements Area {
         JsonObject owner = null;
         String key;
         if ("2".equals(type)) {
-            owner = line(relId);
+            owner = line(tasks, relId);
             key = "images";
         } else {
             String[] ids = relId.split("_", 2);
@@ -705,6 +699,21 @@ final class TaskApi implements Area {
             owner.getAsJsonArray(key).add(name);
         }
         return Reply.ok("上传成功", null);
+    }
+
+    /** The Base64 photos "file" holds (forward or reverse): "arpanet" cut off, empty and "null" ones left out. */
+    static List<String> uploads(Call call) {
+        List<String> uploads = new ArrayList<>();
+        for (String part : call.text("file").split(",")) {
+            String encoded = part.trim();
+            if (encoded.endsWith("arpanet")) {
+                encoded = encoded.substring(0, encoded.length() - "arpanet".length());
+            }
+            if (!encoded.isEmpty() && !"null".equals(encoded)) {
+                uploads.add(encoded);
+            }
+        }
+        return uploads;
     }
 
     // ---- stack and bucket codes
@@ -764,7 +773,7 @@ final class TaskApi implements Area {
     }
 
     private Reply scannedCodes(Call call) {
-        JsonObject line = line(call.text("lineId"));
+        JsonObject line = line(tasks, call.text("lineId"));
         if (line == null) {
             return call.area(ReverseTaskApi.class).scannedCodes(call);
         }
@@ -776,7 +785,7 @@ final class TaskApi implements Area {
     /** Replaces the line's scanned set with the one sent; every code must be a known one. */
     private Reply saveCodes(Call call) {
         JsonObject body = call.json() == null ? new JsonObject() : call.json().getAsJsonObject();
-        JsonObject line = line(str(body, "lineId"));
+        JsonObject line = line(tasks, str(body, "lineId"));
         if (line == null) {
             return call.area(ReverseTaskApi.class).saveCodes(call);
         }
@@ -800,7 +809,7 @@ final class TaskApi implements Area {
         return tasks.get(call.text("shipperId"));
     }
 
-    private static JsonObject group(JsonObject task, String groupId) {
+    static JsonObject group(JsonObject task, String groupId) {
         for (JsonObject group : objects(task, "groups")) {
             if (str(group, "groupId").equals(groupId)) {
                 return group;
@@ -809,7 +818,8 @@ final class TaskApi implements Area {
         return null;
     }
 
-    private JsonObject line(String lineId) {
+    /** The line of that id among the tasks' groups, or null. */
+    static JsonObject line(Map<String, JsonObject> tasks, String lineId) {
         for (JsonObject task : tasks.values()) {
             for (JsonObject group : objects(task, "groups")) {
                 for (JsonObject line : objects(group, "lines")) {
@@ -858,19 +868,13 @@ final class TaskApi implements Area {
     /** Seeded picture names become small pictures served like uploaded ones. */
     private void keepPictures(JsonObject owner, String key) {
         for (JsonElement name : owner.has(key) ? owner.getAsJsonArray(key) : new JsonArray()) {
-            BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-            int colour = 0x406080 + (name.getAsString().hashCode() & 0x3F3F3F);
-            for (int y = 0; y < 48; y++) {
-                for (int x = 0; x < 64; x++) {
-                    image.setRGB(x, y, colour);
-                }
-            }
-            try {
-                pictures.put(name.getAsString(), png(image));
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
+            pictures.put(name.getAsString(), photo(name.getAsString()));
         }
+    }
+
+    /** A small picture standing for a seeded photo (forward or reverse), in a colour of its name. */
+    static byte[] photo(String name) {
+        return Pictures.solid(64, 48, 0x406080 + (name.hashCode() & 0x3F3F3F));
     }
 
     private static JsonArray urls(Call call, JsonObject owner, String key, String type) {
@@ -888,12 +892,6 @@ final class TaskApi implements Area {
 
     private static String pictureUrl(Call call, String name) {
         return call.baseUrl() + T + "/tsingtao/picture/view/" + name;
-    }
-
-    static byte[] png(BufferedImage image) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
     }
 
     static List<JsonObject> objects(JsonObject owner, String key) {
