@@ -1,5 +1,6 @@
 package com.lanvalor.qingdaopijiu.Fragment;
 
+import static com.lanvalor.qingdaopijiu.task.TaskScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lanvalor.qingdaopijiu.R;
 import com.lanvalor.qingdaopijiu.User.HuoYuanDetailActivity;
@@ -41,10 +41,6 @@ public class HomeFragmentTest {
         View home = TaskScreens.host(HomeFragment.newInstance()).getView();
         Screens.settle();
         return home;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test

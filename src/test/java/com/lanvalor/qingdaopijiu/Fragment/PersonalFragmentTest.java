@@ -1,5 +1,6 @@
 package com.lanvalor.qingdaopijiu.Fragment;
 
+import static com.lanvalor.qingdaopijiu.task.TaskScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,10 +76,6 @@ public class PersonalFragmentTest {
         }
         Screens.settle();
         return tab;
-    }
-
-    private static String text(View tab, int id) {
-        return ((TextView) tab.findViewById(id)).getText().toString();
     }
 
     /** The labels of the rows shown. */

@@ -41,15 +41,12 @@ import com.lanvalor.qingdaopijiu.testing.StubBackend;
 import com.lanvalor.qingdaopijiu.testing.TestApp;
 import com.lanvalor.qingdaopijiu.utils.MyPreferenceManager;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -126,10 +123,6 @@ public class QingPiMainActivityTest {
         return shown;
     }
 
-    private static void post(String url, FormBody form) throws IOException {
-        new OkHttpClient().newCall(new Request.Builder().url(StubBackend.url() + url).post(form).build()).execute().close();
-    }
-
     @Test
     public void startsWithTheBranchItsPhoneAndTheAreasAndPointsARefusedPermissionToTheSettings() {
         QingPiMainActivity main = open(new Intent(app, QingPiMainActivity.class));
@@ -160,13 +153,13 @@ public class QingPiMainActivityTest {
         return dialog instanceof ProgressDialog || dialog == null || !dialog.isShowing() ? null : dialog;
     }
 
-    private static void release(String version, String force) throws IOException {
-        post("/admin/appInfo", new FormBody.Builder().add("app", "tmsDriver").add("version", version)
+    private static void release(String version, String force) {
+        StubBackend.post("/admin/appInfo", new FormBody.Builder().add("app", "tmsDriver").add("version", version)
                 .add("content", "新增装货拍照").add("openUpdate", "1").add("forceUpdate", force).build());
     }
 
     @Test
-    public void offersANewerReleaseAndClosesWhenAForcedOneIsRefused() throws IOException {
+    public void offersANewerReleaseAndClosesWhenAForcedOneIsRefused() {
         openGranted();
         assertNull("no newer release", offer());
 
@@ -186,7 +179,7 @@ public class QingPiMainActivityTest {
     }
 
     @Test
-    public void theTaskTabsOpenForAnIndependentDriverTheTmsAuditedAndAllowed() throws IOException {
+    public void theTaskTabsOpenForAnIndependentDriverTheTmsAuditedAndAllowed() {
         String idCard = TestApp.logIn("0").get("idCard").getAsString();
         QingPiMainActivity main = openGranted();
         assertEquals(HomeFragment.class, shown(main));
@@ -197,20 +190,20 @@ public class QingPiMainActivityTest {
         tab(main, 3);
         assertEquals(PersonalFragment.class, shown(main));
 
-        post("/__stub/main/driver", new FormBody.Builder().add("idCard", idCard).add("audited", "true")
+        StubBackend.post("/__stub/main/driver", new FormBody.Builder().add("idCard", idCard).add("audited", "true")
                 .add("forward", "true").add("reverse", "false").build());
         tab(main, 2);
         assertEquals("无此权限，请联系平台客服", ShadowToast.getTextOfLatestToast());
         assertEquals(HomeFragment.class, shown(main));
         assertEquals(0, main.bottomNavigationBar.getCurrentSelectedPosition());
 
-        post("/__stub/main/driver", new FormBody.Builder().add("idCard", idCard).add("audited", "false")
+        StubBackend.post("/__stub/main/driver", new FormBody.Builder().add("idCard", idCard).add("audited", "false")
                 .add("forward", "true").add("reverse", "true").build());
         tab(main, 1);
         assertEquals("您注册的司机未审核,请联系平台客服", ShadowToast.getTextOfLatestToast());
         assertEquals(HomeFragment.class, shown(main));
 
-        post("/__stub/main/totalOnOff", new FormBody.Builder().add("on", "false").build());
+        StubBackend.post("/__stub/main/totalOnOff", new FormBody.Builder().add("on", "false").build());
         main = openGranted(); // the switch is read at start
         tab(main, 1);
         assertEquals(TaskFragment.class, shown(main));

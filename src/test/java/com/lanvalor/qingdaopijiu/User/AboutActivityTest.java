@@ -87,10 +87,9 @@ public class AboutActivityTest {
 
     @Test
     public void downloadsANewerReleaseAndHandsItToTheInstaller() throws IOException {
-        OkHttpClient http = new OkHttpClient();
         FormBody release = new FormBody.Builder().add("app", "tmsDriver").add("version", "1.9.2")
                 .add("content", "新增装货拍照").add("openUpdate", "1").add("forceUpdate", "0").build();
-        http.newCall(new Request.Builder().url(StubBackend.url() + "/admin/appInfo").post(release).build()).execute().close();
+        StubBackend.post("/admin/appInfo", release);
 
         click(screen.findViewById(R.id.lay_check));
         TestApp.await("the update offer", () -> offer() != null);
@@ -106,6 +105,7 @@ public class AboutActivityTest {
         Uri apk = install.getData();
         assertEquals(app.getPackageName() + ".pgyer", apk.getAuthority());
         File lent = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), apk.getLastPathSegment());
+        OkHttpClient http = new OkHttpClient();
         try (Response served = http.newCall(new Request.Builder().url(StubBackend.url() + "/app/" + lent.getName()).build()).execute()) {
             assertArrayEquals(served.body().bytes(), Files.readAllBytes(lent.toPath()));
         }

@@ -1,5 +1,6 @@
 package com.lanvalor.qingdaopijiu.activity;
 
+import static com.lanvalor.qingdaopijiu.task.TaskScreens.text;
 import static com.lanvalor.qingdaopijiu.testing.Screens.click;
 import static com.lanvalor.qingdaopijiu.testing.Screens.open;
 import static com.lanvalor.qingdaopijiu.testing.Screens.row;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lanvalor.qingdaopijiu.R;
 import com.lanvalor.qingdaopijiu.User.UserInfoActivity;
@@ -26,10 +26,6 @@ public class UserTeansactionRecordsActivityTest {
     @Before
     public void setUp() {
         TestApp.setUp();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -5,11 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanvalor.qingdaopijiu.R;
 import com.lanvalor.qingdaopijiu.task.TaskScreens;
+import com.lanvalor.qingdaopijiu.testing.Screens;
 import com.lanvalor.qingdaopijiu.testing.TestApp;
 
 import org.robolectric.RuntimeEnvironment;
@@ -33,24 +33,9 @@ final class ReverseScreens {
 
     /** The view under root showing exactly that text. */
     static View withText(View root, String text) {
-        View found = find(root, text);
+        View found = Screens.find(root, TextView.class, text);
         assertNotNull(text, found);
         return found;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The title of the code dialog showing next (the loading dialog may show first). */

@@ -8,18 +8,10 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.google.gson.JsonParser;
 import com.lanvalor.qingdaopijiu.R;
 import com.lanvalor.qingdaopijiu.safe.detail.SafeEducationDetailActivity;
 import com.lanvalor.qingdaopijiu.testing.StubBackend;
 import com.lanvalor.qingdaopijiu.testing.TestApp;
-import com.lanvalor.qingdaopijiu.utils.MyPreferenceManager;
-
-import java.io.IOException;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,12 +29,8 @@ public class SafeEducationActivityTest {
     }
 
     /** The logged-in user's unread count, as the server keeps it. */
-    private static int unread() throws IOException {
-        Request request = new Request.Builder().url(StubBackend.url() + "/ntocc-tms-api/safetyEducation/unReadCount")
-                .header("Authorization", "Bearer " + MyPreferenceManager.getString("token")).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject().get("data").getAsInt();
-        }
+    private static int unread() {
+        return StubBackend.data("/ntocc-tms-api/safetyEducation/unReadCount").getAsInt();
     }
 
     private static String text(RecyclerView list, int position, int id) {
@@ -50,7 +38,7 @@ public class SafeEducationActivityTest {
     }
 
     @Test
-    public void browsesPageByPageAndAnOpenedArticleIsShownAndCountedRead() throws IOException {
+    public void browsesPageByPageAndAnOpenedArticleIsShownAndCountedRead() {
         SafeEducationActivity screen = Robolectric.buildActivity(SafeEducationActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.rv_safe_education_list);
         TestApp.await("the first page", () -> list.getAdapter().getItemCount() == 10);
@@ -70,13 +58,7 @@ public class SafeEducationActivityTest {
         assertEquals(SafeEducationDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("SE012", opened.getStringExtra("extra_education_code"));
         TestApp.await("the row marked read", () -> "已读".equals(text(list, 0, R.id.tv_safe_education_item_read_status)));
-        TestApp.await("the server to count it read", () -> {
-            try {
-                return unread() == 9;
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-        });
+        TestApp.await("the server to count it read", () -> unread() == 9);
 
         SafeEducationDetailActivity detail = Robolectric.buildActivity(SafeEducationDetailActivity.class, opened).setup().get();
         TextView body = detail.findViewById(R.id.tv_safe_education_detail);

@@ -15,6 +15,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
 import com.lanvalor.qingdaopijiu.R;
+import com.lanvalor.qingdaopijiu.testing.Screens;
 import com.lanvalor.qingdaopijiu.testing.TestApp;
 
 import java.lang.reflect.Field;
@@ -165,19 +166,14 @@ public final class TaskScreens {
         await(nextButton, () -> nextButton.equals(text(rowWith(list, R.id.task_number, shipperNo), R.id.btn_operate)));
     }
 
-    /** The screen the activity started last, built and shown. */
-    public static <A extends Activity> A started(Activity from, Class<A> type) {
+    /** The screen started last from anywhere in the app, built and shown. */
+    public static <A extends Activity> A started(Class<A> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("a started screen", intent);
         if (!type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("started " + intent.getComponent().getClassName());
         }
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The screen started last from anywhere in the app, built and shown. */
-    public static <A extends Activity> A started(Class<A> type) {
-        return started(null, type);
     }
 
     /** The latest dialog's view with that id. */
@@ -189,31 +185,15 @@ public final class TaskScreens {
 
     /** The view showing that text in the latest dialog. */
     public static View dialogText(String text) {
-        View found = withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        View found = Screens.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, text);
         assertNotNull(text, found);
         return found;
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = withText(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Chooses 相册 in the photo choice and answers the picker with a photo, as the user would. */
     public static void pickPhoto(Activity screen) {
-        android.widget.ListView choices = (android.widget.ListView) firstOf(
-                org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
+        android.widget.ListView choices = Screens.find(
+                org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class, null);
         choices.performItemClick(null, 1, 1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent asked = shadowOf(screen).getNextStartedActivity();
@@ -231,21 +211,6 @@ public final class TaskScreens {
         items.add(item);
         shadowOf(screen).receiveResult(asked, 1004, new Intent().putExtra("extra_result_items", items));
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static View firstOf(View v, Class<?> type) {
-        if (type.isInstance(v)) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View found = firstOf(((android.view.ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     public static void await(String what, java.util.function.BooleanSupplier condition) {

@@ -11,8 +11,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,10 +26,7 @@ import java.io.UncheckedIOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 import stubserver.Pictures;
 
 import org.robolectric.Robolectric;
@@ -145,7 +140,7 @@ public final class AuthScreens {
     /** Clicks the row of that text in the list dialog showing now. */
     public static void chooseInList(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = find(dialog.getWindow().getDecorView(), ListView.class, null);
+        ListView list = Screens.find(dialog.getWindow().getDecorView(), ListView.class, null);
         for (int i = 0; i < list.getCount(); i++) {
             if (text.equals(list.getItemAtPosition(i))) {
                 list.performItemClick(null, i, i);
@@ -159,7 +154,7 @@ public final class AuthScreens {
     /** Confirms the wheel dialog showing now with the wheels where they stand. */
     public static void confirmWheels() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView(), TextView.class, "确定").performClick();
+        Screens.find(dialog.getWindow().getDecorView(), TextView.class, "确定").performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -175,29 +170,7 @@ public final class AuthScreens {
 
     /** Turns the face check of the branch on or off at the backend stand-in. */
     public static void faceCheckOfBranch(String branchCode, boolean on) {
-        Request request = new Request.Builder()
-                .url(StubBackend.url() + "/__stub/auth/verifyIdentityOnOff?branchCode=" + branchCode
-                        + "&toVerifyIdentity=" + (on ? "1" : "0"))
-                .post(RequestBody.create(null, new byte[0])).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            assertEquals(200, response.code());
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
-    private static <V extends View> V find(View root, Class<V> type, String text) {
-        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = find(((ViewGroup) root).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        assertNotNull("HTTP 200", StubBackend.post("/__stub/auth/verifyIdentityOnOff?branchCode=" + branchCode
+                + "&toVerifyIdentity=" + (on ? "1" : "0"), RequestBody.create(null, new byte[0])));
     }
 }

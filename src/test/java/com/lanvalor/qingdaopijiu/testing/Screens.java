@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Moving between screens as a user does, for the wallet and bank-card tests: opening the screen
  * another one started, handing its result back, letting the bank's step (the Ping An stand-in)
- * answer, waiting for every request and its answer, tapping, typing, confirming pickers.
+ * answer, waiting for every request and its answer, tapping, typing, confirming pickers; and
+ * finding a view by its kind and text, for every test.
  */
 public final class Screens {
 
@@ -106,18 +107,22 @@ public final class Screens {
     /** Presses the positive button of the dialog on top (MyDialog's ok_tv3, a picker's 确定). */
     public static void confirm(int okId) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View ok = okId != 0 ? dialog.findViewById(okId) : find(dialog.getWindow().getDecorView(), "确定");
+        View ok = okId != 0 ? dialog.findViewById(okId) : find(dialog.getWindow().getDecorView(), TextView.class, "确定");
         ok.performClick();
         settle();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
+    /**
+     * The first view under root (root included, depth first) of that type; with a text, the first
+     * such TextView showing exactly that text. Null when there is none.
+     */
+    public static <V extends View> V find(View root, Class<V> type, String text) {
+        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
+            return type.cast(root);
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type, text);
                 if (found != null) {
                     return found;
                 }

@@ -3,6 +3,7 @@ package com.lanvalor.qingdaopijiu.testing;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lanvalor.qingdaopijiu.utils.MyPreferenceManager;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -28,7 +29,9 @@ import stubserver.StubServer;
  * user reads their phone or the captcha picture;</li>
  * <li>{@link #seedUser(String)} is a seeded user of a driver type ("0", "1", "2") with its
  * password, from seed/account.json;</li>
- * <li>{@link #get(String)} fetches a path as a browser would.</li>
+ * <li>{@link #get(String)} fetches a path as a browser would, {@link #post(String, RequestBody)}
+ * posts to one (the stand-in's own settings, a release), and {@link #data(String)} reads what an
+ * endpoint answers the logged-in user.</li>
  * </ul>
  */
 public final class StubBackend {
@@ -60,17 +63,29 @@ public final class StubBackend {
 
     /** The last SMS code sent to the phone, or null. */
     public static String sms(String phone) {
-        return code("/__stub/sms?phone=" + phone);
+        return get("/__stub/sms?phone=" + phone);
     }
 
     /** The code of the last captcha picture made for the phone, or null. */
     public static String captcha(String phone) {
-        return code("/__stub/captcha?phone=" + phone);
+        return get("/__stub/captcha?phone=" + phone);
     }
 
     /** The body of GET path (from the server's root), or null when not HTTP 200. */
     public static String get(String path) {
         return call(new Request.Builder().url(url() + path));
+    }
+
+    /** The body of POST path with that body, or null when not HTTP 200. */
+    public static String post(String path, RequestBody body) {
+        return call(new Request.Builder().url(url() + path).post(body));
+    }
+
+    /** The {@code data} of GET path as the logged-in user (the token the app keeps) sends it. */
+    public static JsonElement data(String path) {
+        String body = call(new Request.Builder().url(url() + path)
+                .header("Authorization", "Bearer " + MyPreferenceManager.getString("token")));
+        return JsonParser.parseString(body).getAsJsonObject().get("data");
     }
 
     /** The first seeded user of that driver type: code, phone, password, name, idCard… */
@@ -86,10 +101,6 @@ public final class StubBackend {
             throw new IllegalStateException(e);
         }
         throw new IllegalArgumentException("no seeded user of type " + driverType);
-    }
-
-    private static String code(String path) {
-        return call(new Request.Builder().url(url() + path));
     }
 
     private static String call(Request.Builder request) {

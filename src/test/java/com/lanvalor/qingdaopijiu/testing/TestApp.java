@@ -3,20 +3,14 @@ package com.lanvalor.qingdaopijiu.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.EditText;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonObject;
-import com.lanvalor.qingdaopijiu.R;
-import com.lanvalor.qingdaopijiu.login.LoginActivity;
 import com.lanvalor.qingdaopijiu.utils.MyPreferenceManager;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * What a screen test needs around the app:
@@ -76,13 +70,7 @@ public final class TestApp {
     /** Logs the first seeded user of the type in on the login screen; returns that user. */
     public static JsonObject logIn(String driverType) {
         JsonObject user = StubBackend.seedUser(driverType);
-        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
-        LoginActivity login = controller.get();
-        ((EditText) login.findViewById(R.id.et_username)).setText(user.get("phone").getAsString());
-        ((EditText) login.findViewById(R.id.et_password)).setText(user.get("password").getAsString());
-        login.findViewById(R.id.btn_login).performClick();
-        await("the login to finish", login::isFinishing);
-        controller.pause().stop().destroy();
+        AuthScreens.logIn(user.get("phone").getAsString(), user.get("password").getAsString());
         return user;
     }
 }

@@ -8,15 +8,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lanvalor.qingdaopijiu.R;
 import com.lanvalor.qingdaopijiu.login.LoginActivity;
-import com.lanvalor.qingdaopijiu.utils.MyPreferenceManager;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
@@ -24,10 +21,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -67,7 +60,7 @@ public final class UserSteps {
     /** Chooses 相册 on the photo sheet the screen shows and answers the picker with a new photo. */
     public static void pickPhoto(Activity screen) throws IOException {
         Dialog sheet = ShadowDialog.getLatestDialog();
-        ListView choices = find(sheet.getWindow().getDecorView(), ListView.class);
+        ListView choices = Screens.find(sheet.getWindow().getDecorView(), ListView.class, null);
         choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
@@ -84,26 +77,7 @@ public final class UserSteps {
     }
 
     /** The logged-in user's profile as me_center answers it. */
-    public static JsonObject profile() throws IOException {
-        Request request = new Request.Builder().url(StubBackend.url() + "/ntocc-basic-api/party/userCenter")
-                .header("Authorization", "Bearer " + MyPreferenceManager.getString("token")).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
-        }
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    public static JsonObject profile() {
+        return StubBackend.data("/ntocc-basic-api/party/userCenter").getAsJsonObject();
     }
 }
