@@ -45,7 +45,7 @@ public class TaskFragmentTest {
         assertEquals("接单", TaskScreens.text(first, R.id.btn_operate));
         assertEquals("已批准", TaskScreens.text(first, R.id.task_status_two));
         assertEquals("/已派车", TaskScreens.text(first, R.id.task_status));
-        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.message_flag).getVisibility());
+        TestApp.await("the unread dot", () -> tab.getView().findViewById(R.id.message_flag).getVisibility() == View.VISIBLE);
         TestApp.await("the default vehicle", () -> "鲁B12345".equals(MyPreferenceManager.getString("deviceNo")));
 
         ((EditText) tab.getView().findViewById(R.id.edit_search)).setText("崂山");
