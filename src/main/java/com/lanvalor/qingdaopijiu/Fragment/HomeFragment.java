@@ -65,7 +65,8 @@ import org.json.JSONObject;
  * unread), online oil, the message centre, the freight index, online oil and gas (shown for a
  * branch with that service, oiltype "1") and the service phone; the freight index running as a
  * marquee; the open orders of the order hall, a row opening the goods detail and its phone icon
- * calling the shipper. Pulling down reloads it all.
+ * calling the shipper, reloaded each time the tab comes back into view. Pulling down reloads it
+ * all.
  */
 public class HomeFragment extends BaseFragment {
 
@@ -106,7 +107,8 @@ public class HomeFragment extends BaseFragment {
             load();
             unread();
         });
-        load();
+        banners();
+        freightIndex();
         return view;
     }
 
@@ -114,6 +116,7 @@ public class HomeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         icon05.setVisibility("1".equals(MyPreferenceManager.getString("oiltype", "")) ? View.VISIBLE : View.INVISIBLE);
+        orders();
         unread();
     }
 

@@ -29,7 +29,8 @@ import java.util.List;
 
 /**
  * The driver's waybills (运单), page by page, newest first; a row opens the waybill's detail. The
- * "flag" extra, when given (push 1007 passes 6), is the stage shown: only the waybills in it.
+ * "flag" extra, when given (push 1007 passes 6), is the stage shown: only the waybills in it. The
+ * first page is reloaded each time the screen comes back into view.
  */
 public class WaybillActivity extends BaseActivity {
     @BindView(R.id.lRrcyclerView)
@@ -61,6 +62,13 @@ public class WaybillActivity extends BaseActivity {
             page++;
             load();
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        lRrcyclerView.setNoMore(false);
+        page = 1;
         load();
     }
 

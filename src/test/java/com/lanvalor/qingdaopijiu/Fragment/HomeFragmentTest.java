@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,8 +26,10 @@ import com.lanvalor.qingdaopijiu.testing.TestApp;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The 首页 tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,5 +98,44 @@ public class HomeFragmentTest {
         assertEquals(HuoYuanDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("O2001", detail.getStringExtra("code"));
         assertEquals(Uri.parse("tel:053280000001"), tap(Screens.row(orders, 0).findViewById(R.id.img_tel)).getData());
+    }
+
+    /** The tab in a screen that the test pauses while the user is elsewhere and resumes on coming back. */
+    private static ActivityController<AppCompatActivity> hostedHome() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, HomeFragment.newInstance()).commitNow();
+        Screens.settle();
+        return host;
+    }
+
+    @Test
+    public void comingBackAfterLoggingInShowsTheOrderAssignedToTheDriver() {
+        ActivityController<AppCompatActivity> host = hostedHome();
+        RecyclerView orders = host.get().findViewById(R.id.rvOffice);
+        assertEquals(2, orders.getAdapter().getItemCount());
+        host.pause();
+        TestApp.logIn("0");
+        host.resume();
+        Screens.settle();
+        assertEquals("指派单", text(Screens.row(orders, 2), R.id.txt_type));
+    }
+
+    @Test
+    public void comingBackAfterTakingAnOrderShowsWhatIsLeftOfIt() {
+        TestApp.logIn("0");
+        ActivityController<AppCompatActivity> host = hostedHome();
+        RecyclerView orders = host.get().findViewById(R.id.rvOffice);
+        assertEquals("吨 120啤酒 10车 300吨 厢式货车", text(Screens.row(orders, 0), R.id.style));
+        Intent asked = tap(Screens.row(orders, 0));
+        host.pause();
+        HuoYuanDetailActivity detail = Robolectric.buildActivity(HuoYuanDetailActivity.class, asked).setup().get();
+        TestApp.await("the order", () -> !Screens.text(detail, R.id.danhao).isEmpty());
+        Screens.type(detail, R.id.et_num, "12.5");
+        ((android.widget.CheckBox) detail.findViewById(R.id.check_xieyi)).setChecked(true);
+        Screens.click(detail, R.id.sure);
+        TestApp.await("the order taken", detail::isFinishing);
+        host.resume();
+        Screens.settle();
+        assertEquals("吨 120啤酒 9车 287.5吨 厢式货车", text(Screens.row(orders, 0), R.id.style));
     }
 }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class WaybillActivityTest {
@@ -61,5 +62,29 @@ public class WaybillActivityTest {
     public void aFlagShowsTheWaybillsOfThatStageOnly() {
         RecyclerView cancelled = rows(6, 1);
         assertEquals("市北回收站", TaskScreens.text(TaskScreens.row(cancelled, 1), R.id.txt_shouhuoren));
+    }
+
+    @Test
+    public void comingBackAfterUnloadingAWaybillShowsItsFreight() {
+        ActivityController<WaybillActivity> list = Robolectric.buildActivity(WaybillActivity.class).setup();
+        RecyclerView rows = list.get().findViewById(R.id.lRrcyclerView);
+        TestApp.await("the waybills", () -> rows.getAdapter().getItemCount() == 5 + 2);
+        View inTransit = TaskScreens.row(rows, 4);
+        assertEquals("", TaskScreens.text(inTransit, R.id.txt_volume_weight));
+        inTransit.performClick();
+        list.pause();
+        YunDanActivity detail = TaskScreens.started(YunDanActivity.class);
+        TestApp.await("the waybill", () -> "运输中".equals(Screens.text(detail, R.id.tv_status)));
+        Screens.click(detail, R.id.ll_xieche);
+        ZhuangHuoActivity unload = Robolectric.buildActivity(ZhuangHuoActivity.class,
+                org.robolectric.Shadows.shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+        TaskScreens.fix(unload, TaskScreens.WAREHOUSE, "山东省青岛市市北区台东一路20号");
+        TaskScreens.row((RecyclerView) unload.findViewById(R.id.recyclerView), 1).performClick();
+        TaskScreens.pickPhoto(unload);
+        Screens.type(unload, R.id.et_dun, "39.8");
+        Screens.click(unload, R.id.tv_nick);
+        TestApp.await("the goods unloaded", unload::isFinishing);
+        list.resume();
+        TestApp.await("the freight", () -> "10348.00".equals(TaskScreens.text(TaskScreens.row(rows, 4), R.id.txt_volume_weight)));
     }
 }
