@@ -299,7 +299,7 @@ public class WayWebActivity extends BaseActivity {
                         toast("您没有安装百度地图，请先安装！");
                     }
                     return true;
-                } else if (url.contains("aqqmap://")) {
+                } else if (url.contains("qqmap://")) {
                     if (MapUtils.checkMapAppsIsExist(WayWebActivity.this, TENXUN_MAP)) {
                         Intent intent = new Intent(
                                 "android.intent.action.VIEW", Uri.parse(url));
