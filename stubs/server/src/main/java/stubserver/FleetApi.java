@@ -28,7 +28,8 @@ import java.util.function.Predicate;
  * driver a fleet adds gets an account to log in with.</li>
  * <li>Vehicles: a driver's own (ownerStatus 0, held by one or more drivers, who may make one their
  * default, the account's vehiceNo) and a fleet's (ownerStatus 2, with a QR code picture drawn on
- * every save); a vehicle may be frozen and bound to one driver.</li>
+ * every save); a vehicle may be frozen and bound to one driver, by its fleet or by the driver
+ * scanning that QR code.</li>
  * <li>Joining: a driver's applications to fleets and a fleet's invitations, agreed or refused by
  * the other side.</li>
  * <li>Vehicle-source posts (车源) of drivers.</li>
@@ -117,8 +118,9 @@ final class FleetApi implements Area {
         r.post(B + "/driver/unbindVehicle", this::unbind);
         r.post(B + "/driver/del", call -> leave(call, call.user(), call.text("partyCode"), "已删除"));
         r.delete(B + "/driver/delPersonDriver", call -> leave(call, call.text("captainCode"), call.text("driverCode"), "已删除"));
-        r.post(B + "/driver/bindVehicle", call -> bind(call, 2));
-        r.post(B + "/driver/bindVehicleIndependent", call -> bind(call, 0));
+        r.post(B + "/driver/bindVehicle", call -> bind(call.user(), call.text("partyCode"), call.text("vehicleCode"), 2));
+        r.post(B + "/driver/bindVehicleIndependent", call -> bind(call.user(), call.text("partyCode"), call.text("vehicleCode"), 0));
+        r.post(B + "/driver/bindVehicleByQrCode", this::bindByQrCode);
         r.get(B + "/driver/{code}", this::driver);
         r.post(B + "/driver/addOrUpdate", call -> saveDriver(call, 2));
         r.put(B + "/driver/personalAddOrUpdate", call -> saveDriver(call, 0));
@@ -443,12 +445,14 @@ final class FleetApi implements Area {
         return Reply.ok("解绑成功", null);
     }
 
-    /** Binds a fleet vehicle to a fleet driver (2), or a vehicle to an independent driver (0), who then holds it. */
-    private Reply bind(Call call, int ownerStatus) {
-        String party = call.text("partyCode");
-        JsonObject v = vehicles.get(call.text("vehicleCode"));
-        JsonObject m = member(call.user(), party);
-        if (v == null || m == null || !sees(call.user(), v) || v.get("ownerStatus").getAsInt() != ownerStatus) {
+    /**
+     * The team binds a fleet vehicle to a fleet driver (2), or a vehicle to an independent driver
+     * (0), who then holds it.
+     */
+    private Reply bind(String team, String party, String vehicleCode, int ownerStatus) {
+        JsonObject v = vehicles.get(vehicleCode);
+        JsonObject m = member(team, party);
+        if (v == null || m == null || !sees(team, v) || v.get("ownerStatus").getAsInt() != ownerStatus) {
             return Reply.fail("不能绑定这辆车");
         }
         if (v.get("isFreeze").getAsInt() == 1) {
@@ -469,6 +473,17 @@ final class FleetApi implements Area {
             v.getAsJsonArray("owners").add(party);
         }
         return Reply.ok("绑定成功", null);
+    }
+
+    /**
+     * The driver binds the fleet vehicle whose plate QR code it scanned (the code line of the
+     * picture drawn on saving it), as the vehicle's fleet would.
+     */
+    private Reply bindByQrCode(Call call) {
+        String code = Pictures.fields(call.text("qrCode")).getOrDefault("code", "");
+        JsonObject v = vehicles.get(code);
+        String team = v == null ? "" : owners(v).stream().filter(o -> member(o, call.user()) != null).findFirst().orElse("");
+        return bind(team, call.user(), code, 2);
     }
 
     /** A driver's record, as its fleet (or the driver) reads it, with what has expired. */

@@ -57,14 +57,21 @@ public final class Pictures {
             hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
             Result result = new QRCodeReader().decode(
                     new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))), hints);
-            for (String line : result.getText().split("\\r?\\n")) {
-                int eq = line.indexOf('=');
-                if (eq > 0) {
-                    fields.put(line.substring(0, eq).trim(), line.substring(eq + 1).trim());
-                }
-            }
+            return fields(result.getText());
         } catch (IOException | ReaderException e) {
             // no picture, or no code on it: no fields
+        }
+        return fields;
+    }
+
+    /** The fields a code's text carries ("key=value" lines). */
+    public static Map<String, String> fields(String text) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        for (String line : text.split("\\r?\\n")) {
+            int eq = line.indexOf('=');
+            if (eq > 0) {
+                fields.put(line.substring(0, eq).trim(), line.substring(eq + 1).trim());
+            }
         }
         return fields;
     }
@@ -94,7 +101,7 @@ public final class Pictures {
     }
 
     /** A PNG of width × height pixels all in one colour (0xRRGGBB). */
-    static byte[] solid(int width, int height, int rgb) {
+    public static byte[] solid(int width, int height, int rgb) {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
@@ -105,7 +112,7 @@ public final class Pictures {
     }
 
     /** A PNG of size × size pixels showing the text as a QR code, drawn in an image of that type. */
-    static byte[] qr(String text, int size, int imageType) throws WriterException {
+    public static byte[] qr(String text, int size, int imageType) throws WriterException {
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
         BufferedImage image = new BufferedImage(size, size, imageType);
         for (int y = 0; y < size; y++) {
