@@ -11,7 +11,13 @@ import android.widget.EditText;
 import com.lanvalor.qingdaopijiu.R;
 import com.lanvalor.qingdaopijiu.task.SignConfirmActivity;
 import com.lanvalor.qingdaopijiu.task.TaskScreens;
+import com.lanvalor.qingdaopijiu.testing.AuthScreens;
+import com.lanvalor.qingdaopijiu.testing.Screens;
 import com.lanvalor.qingdaopijiu.testing.TestApp;
+
+import java.awt.image.BufferedImage;
+
+import stubserver.Pictures;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,7 +55,7 @@ public class StackingBucketScanningActivityTest {
     }
 
     @Test
-    public void scansTypedAndScannedCodesChecksEachAndSavesTheSet() {
+    public void scansTypedAndScannedCodesChecksEachAndSavesTheSet() throws Exception {
         SignConfirmActivity form = Robolectric.buildActivity(SignConfirmActivity.class, signOff).setup().get();
         RecyclerView lines = lines(form);
         TestApp.await("the waybill number", () -> TaskScreens.row(lines, 0) != null);
@@ -64,12 +70,10 @@ public class StackingBucketScanningActivityTest {
         assertEquals(1, added.getAdapter().getItemCount());
 
         scan.findViewById(R.id.go_sweep).performClick();
-        Intent scanner = shadowOf(scan).getNextStartedActivity();
-        SweepQrcodeAddCarActivity sweep = Robolectric.buildActivity(SweepQrcodeAddCarActivity.class, scanner).setup().get();
-        ((EditText) sweep.findViewById(R.id.edt_sweep_code)).setText("DM1002");
-        sweep.findViewById(R.id.btn_sweep_ok).performClick();
+        SweepQrcodeAddCarActivity sweep = Screens.openForResult(scan, SweepQrcodeAddCarActivity.class);
+        AuthScreens.takePicture(sweep, Pictures.qr("DM1002", 240, BufferedImage.TYPE_INT_RGB));
         assertTrue(sweep.isFinishing());
-        shadowOf(scan).receiveResult(scanner, shadowOf(sweep).getResultCode(), shadowOf(sweep).getResultIntent());
+        Screens.answer(scan, sweep);
         assertEquals("DM1002", ((EditText) scan.findViewById(R.id.edt_code)).getText().toString());
         add(scan, "DM1002", "添加成功");
 

@@ -10,7 +10,13 @@ import android.widget.EditText;
 import com.lanvalor.qingdaopijiu.R;
 import com.lanvalor.qingdaopijiu.activity.SweepQrcodeAddCarActivity;
 import com.lanvalor.qingdaopijiu.task.TaskScreens;
+import com.lanvalor.qingdaopijiu.testing.AuthScreens;
+import com.lanvalor.qingdaopijiu.testing.Screens;
 import com.lanvalor.qingdaopijiu.testing.TestApp;
+
+import java.awt.image.BufferedImage;
+
+import stubserver.Pictures;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,17 +70,15 @@ public class ReverseStackingBucketScanningActivityTest {
     }
 
     @Test
-    public void refusesCodesScannedTwiceRejectedOrSeenWithin24HoursAndSavesTheRest() {
+    public void refusesCodesScannedTwiceRejectedOrSeenWithin24HoursAndSavesTheRest() throws Exception {
         Intent asked = openScanner();
         assertEquals("请勿添加重复垛码", refused("DM5002")); // went out to the customer: already listed
         assertEquals("该码不在本客户处，不能提货", refused("DM5012"));
 
         scan.findViewById(R.id.go_sweep).performClick();
-        Intent scanner = shadowOf(scan).getNextStartedActivity();
-        SweepQrcodeAddCarActivity sweep = Robolectric.buildActivity(SweepQrcodeAddCarActivity.class, scanner).setup().get();
-        ((EditText) sweep.findViewById(R.id.edt_sweep_code)).setText("DM5010");
-        sweep.findViewById(R.id.btn_sweep_ok).performClick();
-        shadowOf(scan).receiveResult(scanner, shadowOf(sweep).getResultCode(), shadowOf(sweep).getResultIntent());
+        SweepQrcodeAddCarActivity sweep = Screens.openForResult(scan, SweepQrcodeAddCarActivity.class);
+        AuthScreens.takePicture(sweep, Pictures.qr("DM5010", 240, BufferedImage.TYPE_INT_RGB));
+        Screens.answer(scan, sweep);
         assertEquals("DM5010", ((EditText) scan.findViewById(R.id.edt_code)).getText().toString());
         add("DM5010");
 

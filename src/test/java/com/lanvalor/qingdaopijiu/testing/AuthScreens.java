@@ -22,6 +22,7 @@ import com.lanvalor.qingdaopijiu.utils.MyPreferenceManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -37,8 +38,9 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * What the authentication tests do as a user around the forms: log a given user in, take
  * pictures (a certificate or a face carrying its fields in a QR code, which the backend stand-in
- * reads), choose a picture in the album or the camera when a screen asks, pick in a list or wheel
- * dialog, and hand a started screen's result back to the screen that started it.
+ * reads), choose a picture in the album or take one with the camera when a screen asks (the
+ * scanner too), pick in a list or wheel dialog, and hand a started screen's result back to the
+ * screen that started it.
  */
 public final class AuthScreens {
 
@@ -120,6 +122,21 @@ public final class AuthScreens {
         shadowOf(face).receiveResult(capture, Activity.RESULT_OK,
                 new Intent().putExtra("data", BitmapFactory.decodeFile(photo.getPath())));
         returnResult(host, face);
+    }
+
+    /** The camera a screen asked last takes the picture (PNG bytes) into the file the screen named. */
+    public static void takePicture(Activity screen, byte[] picture) {
+        Intent capture = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).getNextStartedActivityForResult(); // the same start, in the other list
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        try (OutputStream out = screen.getContentResolver().openOutputStream(
+                capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(picture);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

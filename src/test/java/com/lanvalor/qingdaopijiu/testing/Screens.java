@@ -27,6 +27,7 @@ import java.time.Duration;
 import okhttp3.Dispatcher;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -73,7 +74,9 @@ public final class Screens {
         ShadowActivity.IntentForResult started = shadowOf(from).peekNextStartedActivityForResult();
         assertNotNull("no screen started for a result", started);
         assertEquals(screen.getName(), started.intent.getComponent().getClassName());
-        A opened = Robolectric.buildActivity(screen, started.intent).setup().get();
+        ActivityController<A> controller = Robolectric.buildActivity(screen, started.intent);
+        shadowOf(controller.get()).setCallingActivity(from.getComponentName());
+        A opened = controller.setup().get();
         settle();
         return opened;
     }

@@ -3,6 +3,7 @@ package com.lanvalor.qingdaopijiu.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -36,11 +37,16 @@ public final class TestApp {
         MyPreferenceManager.commitString("HTTPURL", StubBackend.url());
         StubBackend.reset();
         // ButterKnife ignores taps until a runnable it posts re-enables them; a test that ended
-        // before that ran leaves taps off, as a new process would not.
+        // before that ran leaves taps off, as a new process would not. FileProvider keeps the
+        // directories it shares, found under an earlier test's data directory, as a new process
+        // would not.
         try {
             java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            java.lang.reflect.Field shared = FileProvider.class.getDeclaredField("sCache");
+            shared.setAccessible(true);
+            ((java.util.Map<?, ?>) shared.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
