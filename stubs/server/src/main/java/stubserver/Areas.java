@@ -44,6 +44,7 @@ final class Areas {
                 new FleetApi(),
                 new LogApi(),
                 new MineApi(),
-                new MainApi());
+                new MainApi(),
+                new WebApi());
     }
 }

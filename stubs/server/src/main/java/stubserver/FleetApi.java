@@ -631,6 +631,36 @@ final class FleetApi implements Area {
         return Reply.ok(data);
     }
 
+    /**
+     * A membership's collection agreement as its web page shows it (WebApi): fleet, driver, the
+     * period last signed (empty when never) and whether one holds; null when no membership has the code.
+     */
+    JsonObject agreement(String acceptCode) {
+        for (JsonObject m : members) {
+            if (str(m, "acceptCode").equals(acceptCode)) {
+                JsonObject team = teams.get(str(m, "teamCode"));
+                JsonObject driver = drivers.get(str(m, "partyCode"));
+                JsonObject data = new JsonObject();
+                data.addProperty("teamName", str(team, "name"));
+                data.addProperty("teamPhone", str(team, "phone"));
+                data.addProperty("driverName", str(driver, "name"));
+                data.addProperty("driverIdCard", str(driver, "identificationNumber"));
+                data.addProperty("driverPhone", str(driver, "phone"));
+                data.addProperty("collectionStartTime", "");
+                data.addProperty("collectionEndTime", "");
+                for (JsonObject log : logs) {
+                    if (str(log, "acceptCode").equals(acceptCode)) {
+                        data.addProperty("collectionStartTime", str(log, "collectionStartTime"));
+                        data.addProperty("collectionEndTime", str(log, "collectionEndTime"));
+                    }
+                }
+                data.addProperty("collection", collection(acceptCode));
+                return data;
+            }
+        }
+        return null;
+    }
+
     /** "1" while a signed period of the agreement has not ended, else "0". */
     private String collection(String acceptCode) {
         String now = LocalDateTime.now().format(TIME);

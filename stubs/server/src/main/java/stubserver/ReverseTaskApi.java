@@ -3,6 +3,7 @@ package stubserver;
 import static stubserver.TaskApi.group;
 import static stubserver.TaskApi.groupState;
 import static stubserver.TaskApi.integer;
+import static stubserver.TaskApi.keepPosition;
 import static stubserver.TaskApi.line;
 import static stubserver.TaskApi.lngLat;
 import static stubserver.TaskApi.now;
@@ -48,7 +49,8 @@ import java.util.Map;
  * deliveryCheck checks one against the line and customer, checkBucketCodeInfo against the scans
  * of the last 24 hours (kept when codes are saved or taken), and the code and photo endpoints
  * shared with forward waybills (TaskApi) hand reverse ones on to this area. Tracking reports are
- * kept per waybill, notices per driver; pictures are served at
+ * kept per waybill, notices per driver, and the position each action request carries with its
+ * time in the waybill's positions (its track); pictures are served at
  * /ntocc-tms-api/tsingtao/Reverse/picture/view/{name}.
  */
 final class ReverseTaskApi implements Area {
@@ -127,8 +129,9 @@ final class ReverseTaskApi implements Area {
         }).open();
     }
 
-    boolean hasTask(String shipperId) {
-        return tasks.containsKey(shipperId);
+    /** The reverse waybill of that shipperId, or null. */
+    JsonObject waybill(String shipperId) {
+        return tasks.get(shipperId);
     }
 
     // ---- the list and its buttons
@@ -192,6 +195,7 @@ final class ReverseTaskApi implements Area {
             return Reply.fail("未到达仓库，不能报到");
         }
         task.addProperty("stage", "reported");
+        keepPosition(task, "报到", call.text("longitudeLatitude"));
         return Reply.ok("报到成功", null);
     }
 
@@ -239,6 +243,7 @@ final class ReverseTaskApi implements Area {
             return Reply.fail("未到达客户位置");
         }
         arrived(group, "0");
+        keepPosition(task, "到达客户", call.text("longitudeLatitude"));
         return Reply.ok("到达成功", null);
     }
 
@@ -264,6 +269,7 @@ final class ReverseTaskApi implements Area {
         report.addProperty("time", now());
         group.add("arrivalException", report);
         arrived(group, "99");
+        keepPosition(task, "提货异常", call.text("coordinate"));
         notice(task, "逆向运单" + str(task, "shipperNo") + "客户" + str(group, "clientName") + "提货异常已受理");
         return Reply.ok("操作成功", null);
     }
@@ -560,6 +566,7 @@ final class ReverseTaskApi implements Area {
         group.addProperty("state", "picked");
         group.addProperty("pickTime", now());
         group.addProperty("verificationResults", integer(body, "verificationResults"));
+        keepPosition(task, "提货", str(body, "longitudeLatitude"));
         closeGroups(task);
         return Reply.ok("提货成功", null);
     }
@@ -610,6 +617,7 @@ final class ReverseTaskApi implements Area {
         }
         line.addProperty("deliveredNum", count);
         line.add("recCodes", line.has("takeCodes") ? line.get("takeCodes").deepCopy() : new JsonArray());
+        keepPosition(task, "交货", call.text("longitudeLatitude"));
         boolean all = true;
         for (JsonObject l : pickedLines(task)) {
             all &= l.has("deliveredNum");

@@ -39,8 +39,10 @@ import java.util.function.Predicate;
  * keeps a line's whole scanned set (known codes only), and sign refuses a group whose scanned
  * quantities don't match the signed ones on the lines that need the check (周转桶啤 / 生鲜 lines in
  * a task of several groups). Pictures (seeded, uploaded as Base64, the QR codes) are served at
- * /ntocc-tms-api/tsingtao/picture/view/{name}. The code and photo endpoints it shares with reverse
- * waybills hand those on to ReverseTaskApi, which also uses its static helpers.
+ * /ntocc-tms-api/tsingtao/picture/view/{name}. The position each action request carries is kept
+ * with its time in the task's positions, the track the web page shows (WebApi). The code and photo
+ * endpoints it shares with reverse waybills hand those on to ReverseTaskApi, which also uses its
+ * static helpers.
  */
 final class TaskApi implements Area {
 
@@ -232,6 +234,7 @@ final class TaskApi implements Area {
         }
         task.addProperty("stage", stage);
         task.addProperty("vehicleNo", call.text("vehicleNo"));
+        keepPosition(task, "接单", call.text("longitudeLatitude"));
         return Reply.ok("接单成功", null);
     }
 
@@ -244,6 +247,7 @@ final class TaskApi implements Area {
             return Reply.fail("未到达提货点，不能报到");
         }
         task.addProperty("stage", "reported");
+        keepPosition(task, "报到", call.text("longitudeLatitude"));
         return Reply.ok("报到成功", null);
     }
 
@@ -257,6 +261,7 @@ final class TaskApi implements Area {
         }
         task.addProperty("stage", "left");
         task.addProperty("leaveTime", now());
+        keepPosition(task, "离站", call.text("longitudeLatitude"));
         return Reply.ok("离站成功", null);
     }
 
@@ -269,6 +274,7 @@ final class TaskApi implements Area {
             return Reply.fail("未获取到位置");
         }
         task.addProperty("stage", "station");
+        keepPosition(task, "到站", call.text("longitudeLatitude"));
         return Reply.ok("到站成功", null);
     }
 
@@ -360,6 +366,7 @@ final class TaskApi implements Area {
         if (all) {
             task.addProperty("stage", "picked");
         }
+        keepPosition(task, "提货", call.text("longitudeLatitude"));
         return Reply.ok("提货成功", null);
     }
 
@@ -488,6 +495,7 @@ final class TaskApi implements Area {
             return Reply.fail("未到达客户位置，不能到货");
         }
         arrive(group, "0", call.text("longitudeLatitude"));
+        keepPosition(task, "到货", call.text("longitudeLatitude"));
         return Reply.ok("到货成功", null);
     }
 
@@ -514,6 +522,7 @@ final class TaskApi implements Area {
         report.addProperty("time", now());
         group.add("arrivalException", report);
         arrive(group, "99", call.text("coordinate"));
+        keepPosition(task, "到货异常", call.text("coordinate"));
         notice(task, "运单" + str(task, "shipperNo") + "客户" + str(group, "clientName") + "到货异常已受理");
         return Reply.ok("操作成功", null);
     }
@@ -545,7 +554,20 @@ final class TaskApi implements Area {
             task.add("tracks", new JsonArray());
         }
         task.getAsJsonArray("tracks").add(record);
+        keepPosition(task, "跟踪（" + str(record, "label") + "）", call.text("coordinate"));
         return Reply.ok("操作成功", null);
+    }
+
+    /** Keeps the position ("lng,lat") an action request carried, with its time, in the waybill's track (forward or reverse). */
+    static void keepPosition(JsonObject task, String action, String position) {
+        JsonObject point = new JsonObject();
+        point.addProperty("action", action);
+        point.addProperty("position", position);
+        point.addProperty("time", now());
+        if (!task.has("positions")) {
+            task.add("positions", new JsonArray());
+        }
+        task.getAsJsonArray("positions").add(point);
     }
 
     // ---- signing
@@ -625,6 +647,7 @@ final class TaskApi implements Area {
         group.addProperty("state", "signed");
         group.addProperty("signTime", now());
         group.addProperty("verificationResults", call.text("verificationResults"));
+        keepPosition(task, "签收", call.text("longitudeLatitude"));
         boolean all = true;
         for (JsonObject g : objects(task, "groups")) {
             all &= "signed".equals(groupState(g));
@@ -655,7 +678,7 @@ final class TaskApi implements Area {
      */
     private Reply imageUpload(Call call) throws IOException {
         String relId = call.text("relId");
-        if (call.area(ReverseTaskApi.class).hasTask(relId.split("_")[0])) {
+        if (call.area(ReverseTaskApi.class).waybill(relId.split("_")[0]) != null) {
             return call.area(ReverseTaskApi.class).imageUpload(call);
         }
         String type = call.text("imageType");
@@ -807,6 +830,11 @@ final class TaskApi implements Area {
 
     private JsonObject task(Call call) {
         return tasks.get(call.text("shipperId"));
+    }
+
+    /** The forward waybill of that shipperId, or null. */
+    JsonObject waybill(String shipperId) {
+        return tasks.get(shipperId);
     }
 
     static JsonObject group(JsonObject task, String groupId) {

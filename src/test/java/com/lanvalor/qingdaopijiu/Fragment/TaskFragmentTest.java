@@ -1,13 +1,20 @@
 package com.lanvalor.qingdaopijiu.Fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.lanvalor.qingdaopijiu.R;
+import com.google.gson.JsonObject;
+import com.lanvalor.qingdaopijiu.task.DeliveryActivity;
+import com.lanvalor.qingdaopijiu.task.SignActivity;
+import com.lanvalor.qingdaopijiu.task.SignConfirmActivity;
 import com.lanvalor.qingdaopijiu.task.TaskScreens;
+import com.lanvalor.qingdaopijiu.testing.StubBackend;
 import com.lanvalor.qingdaopijiu.testing.TestApp;
 import com.lanvalor.qingdaopijiu.utils.MyPreferenceManager;
 
@@ -20,7 +27,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskFragmentTest {
@@ -67,6 +78,46 @@ public class TaskFragmentTest {
         assertEquals("/出厂", TaskScreens.text(TaskScreens.rowWith(list, R.id.task_number, "YD202405060002"), R.id.task_status));
         TaskScreens.operate(tab, list, "YD202405060002", TaskScreens.FAR_AWAY, "到货/签收");
         assertEquals("/到达目的港/站", TaskScreens.text(TaskScreens.rowWith(list, R.id.task_number, "YD202405060002"), R.id.task_status));
+    }
+
+    @Test
+    public void theTrackPageListsThePositionsOfATasksActionsFromAcceptToSign() {
+        TaskScreens.operate(tab, list, "YD202405060001", TaskScreens.WAREHOUSE, "报到");
+        TaskScreens.operate(tab, list, "YD202405060001", TaskScreens.WAREHOUSE, "提货");
+        TaskScreens.tap(TaskScreens.rowWith(list, R.id.task_number, "YD202405060001").findViewById(R.id.btn_operate));
+        DeliveryActivity pickup = TaskScreens.started(DeliveryActivity.class);
+        TaskScreens.fix(pickup, TaskScreens.WAREHOUSE, "");
+        RecyclerView lines = pickup.findViewById(R.id.recycler);
+        TestApp.await("the line", () -> lines.getAdapter().getItemCount() == 1 + 2);
+        TaskScreens.tap(TaskScreens.row(lines, 1).findViewById(R.id.btn_confirm));
+        TestApp.await("the line picked up", () -> "已提货".equals(TaskScreens.text(TaskScreens.row(lines, 1), R.id.btn_confirm)));
+
+        TaskFragment again = TaskScreens.host(new TaskFragment());
+        RecyclerView tasks = again.getView().findViewById(R.id.task_recyclerview);
+        TestApp.await("the tasks", () -> tasks.getAdapter().getItemCount() == 5);
+        TaskScreens.operate(again, tasks, "YD202405060001", TaskScreens.WAREHOUSE, "到货/签收");
+        TaskScreens.tap(TaskScreens.rowWith(tasks, R.id.task_number, "YD202405060001").findViewById(R.id.btn_operate));
+        SignActivity sign = TaskScreens.started(SignActivity.class);
+        RecyclerView groups = sign.findViewById(R.id.recycler);
+        TestApp.await("the customer", () -> groups.getAdapter().getItemCount() == 1 + 2);
+        TaskScreens.fix(sign, TaskScreens.FAR_AWAY, "");
+        TaskScreens.tap(TaskScreens.row(groups, 1).findViewById(R.id.btn_operate));
+        TaskScreens.fix(sign, new double[]{36.1030, 120.4150}, "");
+        TestApp.await("the arrival", () -> groups.getAdapter().getItemCount() == 1 + 2 && "签收".equals(TaskScreens.text(TaskScreens.row(groups, 1), R.id.btn_operate)));
+        TaskScreens.tap(TaskScreens.row(groups, 1).findViewById(R.id.btn_operate));
+        SignConfirmActivity signOff = Robolectric.buildActivity(SignConfirmActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        TestApp.await("the line to sign", () -> ((RecyclerView) signOff.findViewById(R.id.erp_list)).getAdapter().getItemCount() == 1);
+        TaskScreens.fix(signOff, new double[]{36.1030, 120.4150}, "");
+        signOff.findViewById(R.id.submit).performClick();
+        TestApp.await("the sign-off", signOff::isFinishing);
+
+        sign.findViewById(R.id.track).performClick();
+        JsonObject track = StubBackend.webPage(shadowOf((WebView) sign.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("120.3826,36.0671", track.get("startPoint").getAsString());
+        assertEquals("120.4150,36.1030", track.get("endPoint").getAsString());
+        assertEquals(List.of("接单", "报到", "提货", "离站", "到货", "签收"), TaskScreens.actions(track));
+        assertEquals("120.415,36.103", track.getAsJsonArray("positions").get(5).getAsJsonObject().get("position").getAsString());
     }
 
     @Test

@@ -15,9 +15,11 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.google.gson.JsonObject;
 import com.lanvalor.qingdaopijiu.R;
 import com.lanvalor.qingdaopijiu.Waybill.WayWebActivity;
 import com.lanvalor.qingdaopijiu.activity.TheCollectingAgreementActivity;
+import com.lanvalor.qingdaopijiu.testing.StubBackend;
 import com.lanvalor.qingdaopijiu.testing.TestApp;
 
 import java.util.List;
@@ -71,6 +73,10 @@ public class HaveJoinActivityTest {
         click(page, R.id.ok_tv3);
         assertEquals("添加协议成功", ShadowToast.getTextOfLatestToast());
         answer(screen, page);
+        JsonObject agreement = StubBackend.webPage(page.getIntent().getStringExtra("tupian"));
+        assertEquals("海峰运输车队", agreement.get("teamName").getAsString());
+        assertEquals("王建国", agreement.get("driverName").getAsString());
+        assertEquals("1", agreement.get("collection").getAsString());
         assertEquals("海峰运输车队|13900000002|李海峰|已同意|签署协议|协议记录|退出车队", rows(list).get(0));
 
         tap(list, "海峰运输车队", R.id.ll_xieyi_jilu);

@@ -213,6 +213,15 @@ public final class TaskScreens {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** The actions of a waybill's track as its web page lists them (StubBackend.webPage). */
+    public static List<String> actions(com.google.gson.JsonObject track) {
+        List<String> actions = new ArrayList<>();
+        for (com.google.gson.JsonElement point : track.getAsJsonArray("positions")) {
+            actions.add(point.getAsJsonObject().get("action").getAsString());
+        }
+        return actions;
+    }
+
     public static void await(String what, java.util.function.BooleanSupplier condition) {
         TestApp.await(what, condition);
     }

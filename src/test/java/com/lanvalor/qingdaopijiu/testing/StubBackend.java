@@ -30,8 +30,9 @@ import stubserver.StubServer;
  * <li>{@link #seedUser(String)} is a seeded user of a driver type ("0", "1", "2") with its
  * password, from seed/account.json;</li>
  * <li>{@link #get(String)} fetches a path as a browser would, {@link #post(String, RequestBody)}
- * posts to one (the stand-in's own settings, a release), and {@link #data(String)} reads what an
- * endpoint answers the logged-in user.</li>
+ * posts to one (the stand-in's own settings, a release), {@link #data(String)} reads what an
+ * endpoint answers the logged-in user, and {@link #webPage(String)} what a web page the app opens
+ * shows.</li>
  * </ul>
  */
 public final class StubBackend {
@@ -86,6 +87,18 @@ public final class StubBackend {
         String body = call(new Request.Builder().url(url() + path)
                 .header("Authorization", "Bearer " + MyPreferenceManager.getString("token")));
         return JsonParser.parseString(body).getAsJsonObject().get("data");
+    }
+
+    /**
+     * The {@code data} a web page of the stand-in shows at the address the app opens
+     * (HTTPURL + "/qingpi/#/route?…"): the page must answer, then its script fetches /web/route?….
+     */
+    public static JsonObject webPage(String address) {
+        int hash = address.indexOf("#/");
+        if (get(address.substring(url().length(), hash)) == null) {
+            throw new AssertionError("no page at " + address);
+        }
+        return JsonParser.parseString(get("/web/" + address.substring(hash + 2))).getAsJsonObject().getAsJsonObject("data");
     }
 
     /** The first seeded user of that driver type: code, phone, password, name, idCard… */
