@@ -155,10 +155,12 @@ final class AccountApi implements Area {
         }
     }
 
-    /** The logged-in user's profile (everything but the password). */
+    /** The logged-in user's profile (everything but the password), with the bank cards bound and the oil balance. */
     private Reply userCenter(Call call) {
         JsonObject profile = user(call.user()).deepCopy();
         profile.remove("password");
+        profile.addProperty("bankCardNum", call.area(WalletApi.class).boundCards(call.user()));
+        profile.addProperty("oilCard", call.area(OilApi.class).balance(call));
         return Reply.ok(profile);
     }
 
@@ -291,13 +293,13 @@ final class AccountApi implements Area {
 
     /** The conditions of deregistering, each {name, result "YES"|"NO"} for the logged-in user. */
     private Reply bye(Call call) {
-        return Reply.ok(byeConditions(user(call.user())));
+        return Reply.ok(byeConditions(call, user(call.user())));
     }
 
     /** Deregisters the logged-in user once every condition is met: the account and its logins end. */
     private Reply confirmBye(Call call) {
         JsonObject user = user(call.user());
-        for (JsonElement condition : byeConditions(user)) {
+        for (JsonElement condition : byeConditions(call, user)) {
             if ("NO".equals(condition.getAsJsonObject().get("result").getAsString())) {
                 return Reply.fail("不满足注销条件：" + condition.getAsJsonObject().get("name").getAsString());
             }
@@ -307,14 +309,14 @@ final class AccountApi implements Area {
         return Reply.ok("账号已注销", null);
     }
 
-    private JsonArray byeConditions(JsonObject user) {
+    private JsonArray byeConditions(Call call, JsonObject user) {
         String code = user.get("code").getAsString();
         boolean owner = user.get("driverType").getAsInt() == 1;
         boolean teamFree = owner ? users.stream().noneMatch(u -> code.equals(u.get("teamCode").getAsString()))
                 : user.get("joinTeam").getAsInt() == 0;
         JsonArray conditions = new JsonArray();
         condition(conditions, "账户余额已全部提现", user.get("balance").getAsDouble() == 0);
-        condition(conditions, "油卡余额已用完", user.get("oilCard").getAsDouble() == 0);
+        condition(conditions, "油卡余额已用完", Double.parseDouble(call.area(OilApi.class).balance(call)) == 0);
         condition(conditions, owner ? "车队中已没有司机" : "未加入车队", teamFree);
         return conditions;
     }

@@ -105,8 +105,7 @@ final class OilApi implements Area {
 
     /** A new refuel code for the card of the user's current branch, and the URL of its picture. */
     private Reply qrCode(Call call) {
-        String branch = call.area(AccountApi.class).user(call.user()).get("branchCode").getAsString();
-        JsonObject card = card(call.user(), branch);
+        JsonObject card = currentCard(call);
         if (card == null) {
             return Reply.fail("当前分公司暂无油卡");
         }
@@ -147,6 +146,16 @@ final class OilApi implements Area {
         return Reply.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>在线油气</title></head><body>"
                 + "<h1>在线油气</h1><p>" + escape(call.text("phone")) + "</p><p>当前位置："
                 + escape(call.text("lng")) + ", " + escape(call.text("lat")) + "</p></body></html>");
+    }
+
+    /** The balance of the user's card of their current branch ("300.00"; "0.00" without one), as 我的 shows it. */
+    String balance(Call call) {
+        JsonObject card = currentCard(call);
+        return card == null ? "0.00" : shown(card).get("oilCard").getAsString();
+    }
+
+    private JsonObject currentCard(Call call) {
+        return card(call.user(), call.area(AccountApi.class).user(call.user()).get("branchCode").getAsString());
     }
 
     private JsonObject card(String user, String branch) {

@@ -14,7 +14,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.lanvalor.qingdaopijiu.Fragment.PersonalFragment;
 import com.lanvalor.qingdaopijiu.R;
+import com.lanvalor.qingdaopijiu.task.TaskScreens;
 import com.lanvalor.qingdaopijiu.testing.StubBackend;
 import com.lanvalor.qingdaopijiu.testing.TestApp;
 import com.lanvalor.qingdaopijiu.utils.MyPreferenceManager;
@@ -97,5 +99,7 @@ public class NewMyCardActivityTest {
         assertEquals("中国工商银行股份有限公司青岛崂山支行", text(card.get(), R.id.tv_bank_name));
         assertEquals("6217003800123456786", text(card.get(), R.id.tv_bank_code));
         assertEquals("解绑银行卡", text(card.get(), R.id.tv_apply));
+        View mine = TaskScreens.host(new PersonalFragment()).getView();
+        TestApp.await("我的's card count", () -> "1".equals(TaskScreens.text(mine, R.id.card_num)));
     }
 }

@@ -53,8 +53,8 @@ public class OnlineOilAasActivityTest {
         TestApp.logIn("0");
         OnlineOilAasActivity screen = Robolectric.buildActivity(OnlineOilAasActivity.class).setup().get();
         TextView money = screen.findViewById(R.id.money);
-        TestApp.await("the balance", () -> "300".equals(money.getText().toString()));
-        assertEquals("300", MyPreferenceManager.getString("oilCard"));
+        TestApp.await("the balance", () -> "300.00".equals(money.getText().toString()));
+        assertEquals("300.00", MyPreferenceManager.getString("oilCard"));
 
         RecyclerView cards = open(screen, R.id.lay_do_jiayou, DricerOliQrcodeDetailActivity.class).findViewById(R.id.recyclerView);
         TestApp.await("the code and the other card", () -> cards.getAdapter().getItemCount() == 2);
