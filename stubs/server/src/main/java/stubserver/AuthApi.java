@@ -84,7 +84,7 @@ final class AuthApi implements Area {
         r.get("/ntocc-basic-api/driver/info", this::info);
         r.put("/ntocc-basic-api/driver/updateInfo", this::updateInfo);
         r.post("/ntocc-tps-api/ocr/card", this::ocr);
-        r.get("/ntocc-basic-api/driver/verifyIdentity", call -> Reply.ok(verify(call)));
+        r.get("/ntocc-basic-api/driver/verifyIdentity", call -> checked(verify(call)));
         r.get("/ntocc-basic-api/driver/verifyIdentityOnOff", this::verifyIdentityOnOff);
         r.get("/ntocc-basic-api/driver/updateAuthentication", this::updateAuthentication);
         r.post("/ntocc-tms-api/faceRecFailed", this::faceFailed);
@@ -245,7 +245,15 @@ final class AuthApi implements Area {
     private Reply verifyIdentityOnOff(Call call) {
         JsonObject data = call.param("imageUrl") != null ? verify(call) : new JsonObject();
         data.addProperty("toVerifyIdentity", verifyIdentityOnOff.getOrDefault(call.text("branchCode"), "1"));
-        return Reply.ok(data);
+        return data.has("pass") ? checked(data) : Reply.ok(data);
+    }
+
+    /**
+     * A face check's answer: its result (pass, msg) as data, the forms read it, and its message as
+     * the envelope's, which the loading screen shows (a refusal's reason: 人脸与身份证不是同一人…).
+     */
+    private static Reply checked(JsonObject result) {
+        return Reply.ok(result.get("msg").getAsString(), result);
     }
 
     /** Records a passed face check (the last verifyIdentity of this user) on the authentication. */

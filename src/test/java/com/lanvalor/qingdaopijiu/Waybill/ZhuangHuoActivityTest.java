@@ -75,7 +75,12 @@ public class ZhuangHuoActivityTest {
         Screens.type(screen, R.id.et_dun, "2.5");
         Screens.click(screen, R.id.tv_nick);
         TestApp.await("the face check asked", () -> "请先进行身份验证".equals(ShadowToast.getTextOfLatestToast()));
+        AuthScreens.takeFace(screen, AuthScreens.photo(AuthScreens.fields("identity", "370211199003152013")));
+        TestApp.await("the refusal", () -> "人脸与身份证不是同一人，请确认您的认证信息上传的是本人身份证照片！"
+                .equals(ShadowToast.getTextOfLatestToast()));
 
+        Screens.click(screen, R.id.tv_nick);
+        TestApp.await("the face check asked again", () -> "请先进行身份验证".equals(ShadowToast.getTextOfLatestToast()));
         AuthScreens.takeFace(screen, AuthScreens.photo(AuthScreens.fields("identity", "370202198501011239")));
         TestApp.await("the goods loaded", screen::isFinishing);
         assertEquals("装货成功", ShadowToast.getTextOfLatestToast());
