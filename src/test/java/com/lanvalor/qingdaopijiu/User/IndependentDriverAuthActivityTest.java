@@ -14,7 +14,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanvalor.qingdaopijiu.Authen.MineAuthImageActivity;
 import com.lanvalor.qingdaopijiu.R;
+import com.lanvalor.qingdaopijiu.Waybill.WayWebActivity;
 import com.lanvalor.qingdaopijiu.testing.AuthScreens;
+import com.lanvalor.qingdaopijiu.testing.Screens;
+import com.lanvalor.qingdaopijiu.testing.StubBackend;
 import com.lanvalor.qingdaopijiu.testing.TestApp;
 
 import java.io.InputStreamReader;
@@ -106,6 +109,31 @@ public class IndependentDriverAuthActivityTest {
         click(screen, R.id.btn_driver_auth_save);
         assertEquals("请输入驾驶员姓名", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void thePowerOfAttorneyOpensTheDriversRecordAndDecliningItStopsTheSubmit() {
+        AuthScreens.logIn("13900000004", "driver0004");
+        IndependentDriverAuthActivity screen = open("未审核");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_driver_auth_power_of_attorney_group).getVisibility());
+
+        click(screen, R.id.tv_driver_auth_power_of_attorney);
+        WayWebActivity page = Screens.open(screen, WayWebActivity.class);
+        JsonObject record = StubBackend.webPage(page.getIntent().getStringExtra("tupian"));
+        assertEquals("孙立新", record.get("name").getAsString());
+        assertEquals("370203199208081511", record.get("idCard").getAsString());
+
+        String saved = StubBackend.data("/ntocc-basic-api/driver/info").toString();
+        click(screen, R.id.cb_driver_auth_power_of_negative);
+        click(screen, R.id.btn_driver_auth_save);
+        assertEquals("请阅读并同意《司机授权委托书》", ShadowToast.getTextOfLatestToast());
+        Screens.settle();
+        assertFalse(screen.isFinishing());
+        assertEquals(saved, StubBackend.data("/ntocc-basic-api/driver/info").toString());
+
+        click(screen, R.id.cb_driver_auth_power_of_positive);
+        click(screen, R.id.btn_driver_auth_save);
+        assertEquals("请选择身份证有效期", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

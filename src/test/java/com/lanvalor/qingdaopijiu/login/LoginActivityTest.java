@@ -67,7 +67,7 @@ public class LoginActivityTest {
         assertEquals("0532-80000000", MyPreferenceManager.getString("mobilePhone"));
         assertEquals("1", MyPreferenceManager.getString("pay"));
         assertEquals("1", MyPreferenceManager.getString("oiltype"));
-        assertEquals("0", MyPreferenceManager.getString("needDriverLicense"));
+        assertEquals("1", MyPreferenceManager.getString("needDriverLicense"));
         assertEquals(user.get("code").getAsString(), JPushInterface.getAlias());
         assertEquals(Set.of("QP0532"), JPushInterface.getTags());
         // me_center
