@@ -57,6 +57,8 @@ public class HomeFragmentTest {
         ViewGroup pages = (ViewGroup) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
         assertEquals(2, pages.getChildCount()); // the branch's published banners
         ViewGroup marquee = home.findViewById(R.id.marqueeView);
+        // its request starts on an io thread, which settle() may not see yet
+        TestApp.await("the freight index", () -> marquee.getChildCount() > 0);
         assertEquals(10, marquee.getChildCount());
         assertEquals("山东省青岛市城阳区→山东省淄博市张店区", text(marquee.getChildAt(0), R.id.name));
         assertEquals("79元/吨", text(marquee.getChildAt(0), R.id.jiage));
