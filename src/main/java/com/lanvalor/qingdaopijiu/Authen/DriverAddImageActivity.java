@@ -238,6 +238,13 @@ public class DriverAddImageActivity extends BaseActivity {
                     }
                 }, throwable -> {
                     loading(false);
+                    throwable.printStackTrace();
+                    if (throwable instanceof UnknownException && ToolUtils.isNotEmpty(throwable.getMessage())) {
+                        toast(throwable.getMessage());
+                    } else {
+                        toast("上传失败");
+                    }
+                    initViewDefault();
                 });
     }
 
