@@ -480,9 +480,14 @@ public class MineAuthImageActivity extends BaseActivity {
                     }
 
                 }, throwable -> {
-                    // A failed file upload only hides loading. It shows no message and leaves the
+                    // A failed file upload hides loading and shows a failure message. It leaves the
                     // activity open, so the user can pick again.
                     loading(false);
+                    throwable.printStackTrace();
+                    if (throwable instanceof UnknownException && ToolUtils.isNotEmpty(((UnknownException) throwable).getMessage()))
+                        toast(((UnknownException) throwable).getMessage());
+                    else
+                        toast("上传失败");
                 });
     }
 
