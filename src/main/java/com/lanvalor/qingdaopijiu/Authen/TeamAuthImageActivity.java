@@ -234,9 +234,15 @@ public class TeamAuthImageActivity extends BaseActivity {
                         setResultAndFinish(null);
                     }
                 }, throwable -> {
-                    // An upload failure only hides the loading view, and the screen stays open so
-                    // the user can pick again.
+                    // An upload failure hides the loading view, tells the user, restores the
+                    // previous image, and the screen stays open so the user can pick again.
                     loading(false);
+                    toast("上传失败");
+                    if (TextUtils.isEmpty(imagePath)) {
+                        ivTeamAuthImageImage.setImageResource(TeamAuthEnum.getEnum(imageType).getDefaultResId());
+                    } else {
+                        GlideUtils.loadImageView(this, imagePath, R.mipmap.ic_image_preview_default, ivTeamAuthImageImage);
+                    }
                 });
 
     }
