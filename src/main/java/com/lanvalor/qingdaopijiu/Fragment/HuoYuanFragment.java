@@ -86,7 +86,7 @@ public class HuoYuanFragment extends BaseFragment {
         List<Fragment> list = new ArrayList<>();
         list.add(new SupplyFragment());
         list.add(new OftenFragment());
-        adapter = new FragAdapter(getActivity().getSupportFragmentManager(), list);
+        adapter = new FragAdapter(getChildFragmentManager(), list);
         vp.setAdapter(adapter);
         // With two pages, a limit of 1 keeps the neighbour of the current page alive, so both
         // pages stay created.
