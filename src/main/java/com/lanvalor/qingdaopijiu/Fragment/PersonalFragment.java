@@ -227,6 +227,9 @@ public class PersonalFragment extends BaseFragment {
      * and every other state hides it.
      */
     private void setYuJingImage(InfoBean ib) {
+        if (icon_yujing == null) {
+            return;
+        }
         //到期通知
         if ((ib.getData().getOverDueType() != null && !ib.getData().getOverDueType().isEmpty()) || ib.getData().getAuthStatus() == 2) {
             //存在证件到期,或者当前为注销状态
@@ -468,7 +471,7 @@ public class PersonalFragment extends BaseFragment {
                 startActivity(intent);
                 break;
             case R.id.ll_zhanghu:
-                if (isLogin()) {
+                if (isLogin() && ub != null) {
                     intent = new Intent(getActivity(), UserInfoActivity.class);
                     // Reads ub, which is assigned only by a successful me_center response.
                     intent.putExtra("money", ub.getData().getBalance() + "");
