@@ -93,8 +93,8 @@ public class ReverseTaskFragment extends BaseFragment implements ReverseShipperL
     private ReverseShipperListAdapter mAdapter;
     private String keyWord;
     /**
-     * Set on a type 1 tap and cleared in both callbacks of the receiving request. Taps in between
-     * only show a toast.
+     * Set on a type 1 tap and cleared in both callbacks of the receiving request, or when the
+     * receive stops before sending. Taps in between only show a toast.
      */
     private boolean isReceiving = false;
     private View mMessageFlag;
@@ -210,8 +210,8 @@ public class ReverseTaskFragment extends BaseFragment implements ReverseShipperL
      * 启动定位任务
      */
     private void startMap(ShipperListItemBean item) {
-        // The loading dialog cannot be cancelled. Only the request callbacks in the report methods
-        // close it.
+        // The loading dialog cannot be cancelled. The request callbacks in the report methods
+        // close it, as does a failed locate.
         loadingCantCancle(true, "定位中...");
         if (mLocationClient == null) {
             try {
@@ -241,6 +241,9 @@ public class ReverseTaskFragment extends BaseFragment implements ReverseShipperL
                                 isLocation = false;
                                 goDetail(item);
                             }
+                        } else {
+                            stopLocateOnError(item);
+                            ToastUtils.showShort(aMapLocation.getErrorInfo());
                         }
                     }
                 });
@@ -263,6 +266,7 @@ public class ReverseTaskFragment extends BaseFragment implements ReverseShipperL
             // If the constructor threw, the field is still null, so the user is told and no locate
             // starts.
             if (mLocationClient == null) {
+                stopLocateOnError(item);
                 toast("初始化定位失败");
                 return;
             }
@@ -287,6 +291,9 @@ public class ReverseTaskFragment extends BaseFragment implements ReverseShipperL
                             isLocation = false;
                             goDetail(item);
                         }
+                    } else {
+                        stopLocateOnError(item);
+                        ToastUtils.showShort(aMapLocation.getErrorInfo());
                     }
                 }
             });
@@ -304,6 +311,19 @@ public class ReverseTaskFragment extends BaseFragment implements ReverseShipperL
             //启动定位
             mLocationClient.startLocation();
         }
+    }
+
+    private void stopLocateOnError(ShipperListItemBean item) {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        isLocation = false;
+        if (item != null && TextUtils.equals("1", item.getButtonType())) {
+            isReceiving = false;
+        }
+        loadingCantCancle(false);
     }
 
     /**
@@ -360,6 +380,9 @@ public class ReverseTaskFragment extends BaseFragment implements ReverseShipperL
                 }, (Throwable throwable) -> {
                     // On failure both indicators are finished, since this handler does not know
                     // which one started.
+                    if (!initData) {
+                        page -= 1;
+                    }
                     smartRefreshLayout.finishRefresh(true); //传入false表示刷新失败
                     smartRefreshLayout.finishLoadMore(true);//传入false表示加载失败
                     ToastUtils.showShort("获取任务列表失败");
@@ -455,6 +478,8 @@ public class ReverseTaskFragment extends BaseFragment implements ReverseShipperL
             deviceNo = MyPreferenceManager.getString("deviceNo");
             if (TextUtils.isEmpty(deviceNo)) {
                 ToastUtils.showShort("车辆未绑定,请联系客服");
+                isReceiving = false;
+                loadingCantCancle(false);
                 return;
             }
         }
@@ -541,6 +566,7 @@ public class ReverseTaskFragment extends BaseFragment implements ReverseShipperL
             deviceNo = MyPreferenceManager.getString("deviceNo");
             if (TextUtils.isEmpty(deviceNo)) {
                 ToastUtils.showShort("车辆未绑定,请联系客服");
+                loadingCantCancle(false);
                 return;
             }
         }
@@ -728,6 +754,16 @@ public class ReverseTaskFragment extends BaseFragment implements ReverseShipperL
             }
             ActivityUtils.startActivity(intent);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
     }
 
     @Override
