@@ -90,6 +90,9 @@ public class SupplyFragment extends BaseFragment {
             @Override
             public void onTransformError(ErrorBean errorBean) {
                 toast(errorBean.msg);
+                if (page > 1) {
+                    page--;
+                }
                 if (lRrcyclerView != null) {
                     lRrcyclerView.refreshComplete(pagesize);
                 }
