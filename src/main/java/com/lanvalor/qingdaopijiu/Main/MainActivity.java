@@ -234,13 +234,13 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                         intent1.putExtra("code", split[1]);
                         startActivity(intent1);
                     }
-                }else if (!TextUtils.isEmpty(param.getPushMessageBean().getType()) && "1007".equals(param.getPushMessageBean().getType())) {
+                }else if (param.getPushMessageBean()!=null&&!TextUtils.isEmpty(param.getPushMessageBean().getType()) && "1007".equals(param.getPushMessageBean().getType())) {
                     Intent intent1 = new Intent(this, WaybillActivity.class);
                     intent1.putExtra("flag", 6);
                     startActivity(intent1);
-                } else if (!TextUtils.isEmpty(param.getPushMessageBean().getType()) && "1008".equals(param.getPushMessageBean().getType())) {
+                } else if (param.getPushMessageBean()!=null&&!TextUtils.isEmpty(param.getPushMessageBean().getType()) && "1008".equals(param.getPushMessageBean().getType())) {
                     startActivity(new Intent(this, WaybillActivity.class));
-                } else if (!TextUtils.isEmpty(param.getPushMessageBean().getType()) && "1006".equals(param.getPushMessageBean().getType()) && !TextUtils.isEmpty(param.getPushMessageBean().getParams())) {
+                } else if (param.getPushMessageBean()!=null&&!TextUtils.isEmpty(param.getPushMessageBean().getType()) && "1006".equals(param.getPushMessageBean().getType()) && !TextUtils.isEmpty(param.getPushMessageBean().getParams())) {
                     String[] split = param.getPushMessageBean().getParams().split("=");
                     if (split.length > 1) {
                         Intent intent1 = new Intent(this, YunDanActivity.class);
@@ -441,6 +441,13 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                                 }
 
                                 @Override
+                                public void onError(Response<File> response) {
+                                    super.onError(response);
+                                    progressDialog.dismiss();
+                                    toast("下载失败");
+                                }
+
+                                @Override
                                 public void downloadProgress(Progress progress) {
                                     super.downloadProgress(progress);
                                     int pro = (int) (progress.currentSize * 100.0F / progress.totalSize);
@@ -510,6 +517,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                     @Override
                     public void downloadFailed() {
                         Log.e("pgyer", "download apk failed");
+                        progressDialog.dismiss();
                     }
 
                     @Override
@@ -779,7 +787,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             allPermissions.put(Manifest.permission.READ_EXTERNAL_STORAGE, "读取设备信息");
             allPermissions.put(Manifest.permission.CALL_PHONE, "拨打电话");
             allPermissions.put(Manifest.permission.CAMERA, "拍照");
-            allPermissions.put(Manifest.permission.ACCESS_COARSE_LOCATION, "拍照");
+            allPermissions.put(Manifest.permission.ACCESS_COARSE_LOCATION, "定位");
             // 把需要使用而没有授权的权限存放在permissionHintMap里
             for (String permission : allPermissions.keySet()) {
                 if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -941,6 +949,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         if (mLocationManager != null) {
             mLocationManager.removeUpdates(locationListener);
         }
+        LBSTraceClient.getInstance(this).stopTrace();
         EventBus.getDefault().unregister(this);
     }
 
