@@ -394,7 +394,7 @@ public class MainActivityTest extends BaseActivity implements BottomNavigationBa
             permissionMap.put(Manifest.permission.READ_EXTERNAL_STORAGE, "读取设备信息");
             permissionMap.put(Manifest.permission.CALL_PHONE, "拨打电话");
             permissionMap.put(Manifest.permission.CAMERA, "拍照");
-            permissionMap.put(Manifest.permission.ACCESS_COARSE_LOCATION, "拍照");
+            permissionMap.put(Manifest.permission.ACCESS_COARSE_LOCATION, "定位");
 
 
             // Only permissions not yet granted go into permissionHintMap. The request is made only
@@ -417,7 +417,7 @@ public class MainActivityTest extends BaseActivity implements BottomNavigationBa
                     // An empty token means there is no logged-in user, so the running track is
                     // stopped and nothing is restarted.
                     if (TextUtils.isEmpty(MyPreferenceManager.getString("token", ""))) {
-                        aMapTrackClient.stopTrack(new TrackParam(serviceId, terminalId), new SimpleOnTrackLifecycleListener());
+                        aMapTrackClient.stopTrack(new TrackParam(serviceId, terminalId), onTrackListener);
                         return;
                     }
                     // The service is running but preferences now hold different ids, for example
@@ -443,7 +443,7 @@ public class MainActivityTest extends BaseActivity implements BottomNavigationBa
                 startTrack();
             } else if (isServiceRunning && serviceId != 0 && terminalId != 0 && trackId != 0) {//已经登录上传
                 if (TextUtils.isEmpty(MyPreferenceManager.getString("token", ""))) {
-                    aMapTrackClient.stopTrack(new TrackParam(serviceId, terminalId), new SimpleOnTrackLifecycleListener());
+                    aMapTrackClient.stopTrack(new TrackParam(serviceId, terminalId), onTrackListener);
                     return;
                 }
                 if (serviceId != MyPreferenceManager.getLong("serviceId", 0L) ||
@@ -509,7 +509,7 @@ public class MainActivityTest extends BaseActivity implements BottomNavigationBa
                 startTrack();
             } else if (isServiceRunning && serviceId != 0 && terminalId != 0 && trackId != 0) {//已经登录上传
                 if (TextUtils.isEmpty(MyPreferenceManager.getString("token", ""))) {
-                    aMapTrackClient.stopTrack(new TrackParam(serviceId, terminalId), new SimpleOnTrackLifecycleListener());
+                    aMapTrackClient.stopTrack(new TrackParam(serviceId, terminalId), onTrackListener);
                     return;
                 }
                 if (serviceId != MyPreferenceManager.getLong("serviceId", 0L) ||
@@ -543,6 +543,7 @@ public class MainActivityTest extends BaseActivity implements BottomNavigationBa
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
 
         //退出时停止服务
         if (isServiceRunning) {
@@ -555,7 +556,7 @@ public class MainActivityTest extends BaseActivity implements BottomNavigationBa
      * main thread. The value itself is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(int indexRefresh) {
+    public void onEventMainThread(Integer indexRefresh) {
         requestPermissionsIfAboveM();
     }
 
