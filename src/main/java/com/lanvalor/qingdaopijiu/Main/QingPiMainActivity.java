@@ -281,14 +281,14 @@ public class QingPiMainActivity extends BaseActivity implements BottomNavigation
                         intentLiu.putExtra("code", dat[1]);
                         startActivity(intentLiu);
                     }
-                } else if (!TextUtils.isEmpty(busbean.getPushMessageBean().getType()) && "1007".equals(busbean.getPushMessageBean().getType())) {
+                } else if (busbean.getPushMessageBean() != null && !TextUtils.isEmpty(busbean.getPushMessageBean().getType()) && "1007".equals(busbean.getPushMessageBean().getType())) {
                     Intent intentLiu = new Intent(QingPiMainActivity.this, WaybillActivity.class);
                     intentLiu.putExtra("flag", 6);
                     startActivity(intentLiu);
-                } else if (!TextUtils.isEmpty(busbean.getPushMessageBean().getType()) && "1008".equals(busbean.getPushMessageBean().getType())) {
+                } else if (busbean.getPushMessageBean() != null && !TextUtils.isEmpty(busbean.getPushMessageBean().getType()) && "1008".equals(busbean.getPushMessageBean().getType())) {
                     Intent intentLiu = new Intent(QingPiMainActivity.this, WaybillActivity.class);
                     startActivity(intentLiu);
-                } else if (!TextUtils.isEmpty(busbean.getPushMessageBean().getType()) && "1006".equals(busbean.getPushMessageBean().getType())
+                } else if (busbean.getPushMessageBean() != null && !TextUtils.isEmpty(busbean.getPushMessageBean().getType()) && "1006".equals(busbean.getPushMessageBean().getType())
                         && !TextUtils.isEmpty(busbean.getPushMessageBean().getParams())) {//运单推送
                     String[] dat = busbean.getPushMessageBean().getParams().split("=");
                     if (dat.length > 1) {
@@ -511,6 +511,12 @@ public class QingPiMainActivity extends BaseActivity implements BottomNavigation
                                             super.downloadProgress(progress);
                                             progressDialog.setProgress((int) (progress.currentSize * 100.0F / progress.totalSize));
                                         }
+
+                                        @Override
+                                        public void onError(Response<File> response) {
+                                            super.onError(response);
+                                            progressDialog.dismiss();
+                                        }
                                     });
                         }
                     })
@@ -573,6 +579,7 @@ public class QingPiMainActivity extends BaseActivity implements BottomNavigation
                     @Override
                     public void downloadFailed() {
                         Log.e("pgyer", "download apk failed");
+                        progressDialog.dismiss();
                     }
 
                     @Override
@@ -688,6 +695,12 @@ public class QingPiMainActivity extends BaseActivity implements BottomNavigation
                 .setFirstSelectedPosition(0)
                 .initialise();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        // A recreated screen drops the restored tabs, so only the new ones below are shown.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored.getId() == R.id.mframe) {
+                transaction.remove(restored);
+            }
+        }
         homeFragment = HomeFragment.newInstance();
         taskFragment = TaskFragment.newInstance();
         reverseTaskFragment = ReverseTaskFragment.newInstance();
