@@ -324,6 +324,12 @@ public class AboutActivity extends BaseActivity {
                                             progressDialog.setMax(100);
                                             progressDialog.setProgress((int) (progress.currentSize * 100.0f / progress.totalSize));
                                         }
+
+                                        @Override
+                                        public void onError(Response<File> response) {
+                                            super.onError(response);
+                                            progressDialog.dismiss();
+                                        }
                                     });
                         }
                     })
@@ -393,7 +399,7 @@ public class AboutActivity extends BaseActivity {
 
             @Override
             public void checkUpdateFailed(Exception e) {
-
+                layCheck.setClickable(true);
             }
         });
 
@@ -401,6 +407,7 @@ public class AboutActivity extends BaseActivity {
             @Override
             public void downloadFailed() {
                 Log.e("pgyer", "download apk failed");
+                progressDialog.dismiss();
             }
 
             @Override
