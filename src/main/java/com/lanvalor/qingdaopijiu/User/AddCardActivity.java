@@ -72,6 +72,7 @@ private List<IdCardBean.DataBean.RecordsBean> list = new ArrayList<>();
                     // An empty or missing record list shows the placeholder and returns before the
                     // adapter is rebuilt.
                     if (records==null||records.size()==0){
+                        setAdapter();
                         loading(false);
                         default_img.setVisibility(View.VISIBLE);
                         return;
