@@ -127,9 +127,10 @@ public class AddCardDetailActivity extends BaseActivity {
             switch (msg.what) {
 
                 case MSG_LOAD_DATA:
-                    // Only the first MSG_LOAD_DATA starts a parsing thread. Later ones, including
-                    // those sent from the city row, find mThread set and do nothing, so the region
-                    // lists are never filled by two threads at once.
+                    // Only the first MSG_LOAD_DATA after start or after a failed load starts a
+                    // parsing thread. Later ones, including those sent from the city row, find
+                    // mThread set and do nothing, so the region lists are never filled by two
+                    // threads at once.
                     if (mThread == null) {
                         //子线程中解析省市区数据
                         mThread = new Thread(new Runnable() {
@@ -146,6 +147,10 @@ public class AddCardDetailActivity extends BaseActivity {
                 // city row reads it.
                 case MSG_LOAD_SUCCESS:
                     addressok = true;
+                    break;
+
+                case MSG_LOAD_FAILED:
+                    mThread = null;
                     break;
             }
         }
@@ -437,7 +442,7 @@ public class AddCardDetailActivity extends BaseActivity {
             @Override
             public void onTransformSuccess(String s) {
                 // The raw response is cached under the key that initProvinceDatas reads, then
-                // parsed right away. On error nothing happens, and addressok stays false.
+                // parsed right away. On error MSG_LOAD_FAILED is sent, and addressok stays false.
                 MyPreferenceManager.commitString("AllAddressBean", s);
                 initProvinceDatas();
 
@@ -445,7 +450,7 @@ public class AddCardDetailActivity extends BaseActivity {
 
             @Override
             public void onTransformError(ErrorBean errorBean) {
-
+                mHandler.sendEmptyMessage(MSG_LOAD_FAILED);
             }
         });
     }
@@ -537,6 +542,11 @@ public class AddCardDetailActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            optionsa1Items.clear();
+            options2Items.clear();
+            options3Items.clear();
+            MyPreferenceManager.commitString("AllAddressBean", "");
+            mHandler.sendEmptyMessage(MSG_LOAD_FAILED);
 
         }
 
@@ -544,7 +554,7 @@ public class AddCardDetailActivity extends BaseActivity {
 
     /**
      * Each element of the JSON array becomes one ProvinceModel. On error the entries parsed so far
-     * are returned, and MSG_LOAD_FAILED is sent, which the handler does not act on.
+     * are returned, and MSG_LOAD_FAILED is sent, which lets the next MSG_LOAD_DATA start parsing again.
      */
     public ArrayList<ProvinceModel> parseData(String result) {
 
@@ -576,11 +586,12 @@ public class AddCardDetailActivity extends BaseActivity {
         StringBuilder stringBuilder = new StringBuilder();
         try {
             AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
-            String line;
-            while ((line = bf.readLine()) != null) {
-                stringBuilder.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(fileName)))) {
+                String line;
+                while ((line = bf.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
