@@ -57,6 +57,7 @@ public class BindCardValidationActivity extends BaseActivity implements View.OnC
     private LinearLayout mLayoutCode;
     private LinearLayout mLayoutMoney;
     private CountdownCodeThread countdownThread;
+    private CountdownMoneyThread countdownMoneyThread;
     /**
      * Each flag is true while its 120-second resend countdown runs. It is set only after a
      * successful request, so a failed request can be retried at once.
@@ -79,6 +80,17 @@ public class BindCardValidationActivity extends BaseActivity implements View.OnC
         setTitle("绑卡验证");
         initViews();
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownThread != null) {
+            countdownThread.cancel();
+        }
+        if (countdownMoneyThread != null) {
+            countdownMoneyThread.cancel();
+        }
+        super.onDestroy();
     }
 
     private void initData() {
@@ -122,7 +134,8 @@ public class BindCardValidationActivity extends BaseActivity implements View.OnC
                 ToastUtils.showShort(succseeBean.getMsg());
                 // The countdown is 120,000 ms with a tick every second. The button shows the whole
                 // seconds left.
-                new CountdownCodeThread(120 * 1000, 1000).start();
+                countdownThread = new CountdownCodeThread(120 * 1000, 1000);
+                countdownThread.start();
                 isCodeRun = true;
             }
 
@@ -191,7 +204,8 @@ public class BindCardValidationActivity extends BaseActivity implements View.OnC
             public void onTransformSuccess(ErrorBean succseeBean) {
                 loading(false);
                 ToastUtils.showShort(succseeBean.getMsg());
-                new CountdownMoneyThread(120 * 1000, 1000).start();
+                countdownMoneyThread = new CountdownMoneyThread(120 * 1000, 1000);
+                countdownMoneyThread.start();
                 isMoneyRun = true;
             }
 
