@@ -672,6 +672,10 @@ public class BusAddActivity extends BaseActivity {
                 }
                 // From here on, each check applies only when the server flags that field as
                 // required. A field that is not flagged may be sent empty or null.
+                if (driverFieldFromBean == null) {
+                    toast("车辆信息配置未加载，请稍后重试");
+                    return;
+                }
                 if (driverFieldFromBean.getData().getBrand()==1&&TextUtils.isEmpty(txtCarBrand.getText().toString())) {
                     toast("请输入车辆品牌");
                     return;
@@ -1487,13 +1491,14 @@ public class BusAddActivity extends BaseActivity {
 
                     }
                 } catch (JSONException e) {
+                    loading(false);
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void onTransformError(ErrorBean errorBean) {
-
+                loading(false);
             }
         });
     }
