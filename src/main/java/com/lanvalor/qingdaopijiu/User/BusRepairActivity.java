@@ -102,6 +102,9 @@ public class BusRepairActivity extends BaseActivity implements VehicleMaintenanc
                 loading(false);
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
+                if (page > 1) {
+                    page--;
+                }
                 toast(errorBean.msg);
             }
         });
