@@ -826,6 +826,7 @@ public class DriverActivity extends BaseActivity {
 
             @Override
             public void onTransformError(ErrorBean error) {
+                mThread = null;
             }
         });
     }
@@ -1725,6 +1726,7 @@ public class DriverActivity extends BaseActivity {
                 cbDriverAuthTrailerStatus.setChecked(true);
                 mViewOtherStatus = "1";
                 llDriverAuthTrailerInfoContainer.setVisibility(View.VISIBLE);
+                llDriverAuthViewOtherInfoContainer.setVisibility(View.VISIBLE);
                 ivDriverAuthViewOther.setImageResource(R.drawable.bg_zheng_sanjiao);
             }
 
@@ -1924,6 +1926,10 @@ public class DriverActivity extends BaseActivity {
 
                     // The checks run in a fixed order and stop at the first failure, so the user
                     // sees one toast per save attempt, for the earliest missing field.
+                    if (driverFieldFromBean == null) {
+                        toast("配置加载中请稍后重试");
+                        return;
+                    }
                     if (driverFieldFromBean.getData().getName() == 1) {  //必填
                         if (TextUtils.isEmpty(mDriverName)) {
                             toast("请输入驾驶员姓名");
@@ -2649,6 +2655,10 @@ public class DriverActivity extends BaseActivity {
 
                 // Only the front ID image, name and ID number are checked before liveness, which
                 // is a smaller set than on save. Type "2" users are not blocked here.
+                if (driverFieldFromBean == null) {
+                    toast("配置加载中请稍后重试");
+                    return;
+                }
                 if (driverFieldFromBean.getData().getIdentificationImg() == 1) {
 
                     if (TextUtils.isEmpty(mIdentificationFrontImg)) {
@@ -3152,6 +3162,7 @@ public class DriverActivity extends BaseActivity {
                             getDriververifyIdentity(data);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            storePath.delete();
                             btnDriverAuthSave.setClickable(true);
                         }
                     }
@@ -3159,6 +3170,7 @@ public class DriverActivity extends BaseActivity {
                     @Override
                     public void onTransformError(ErrorBean errorBean) {
                         loading(false);
+                        storePath.delete();
                         btnDriverAuthSave.setClickable(true);
                     }
 
