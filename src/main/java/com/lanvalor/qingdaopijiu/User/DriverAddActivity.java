@@ -273,10 +273,9 @@ public class DriverAddActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_LOAD_DATA:
-                    // mThread is never reset to null, so only the first MSG_LOAD_DATA starts a
-                    // parse. Later ones, including the one sent again from the address row, do
-                    // nothing.
-                    if (mThread == null) {
+                    // A new parse starts only when no earlier one is still running, so the
+                    // message sent again from the address row can retry a failed load.
+                    if (mThread == null || !mThread.isAlive()) {
                         mThread = new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -365,7 +364,7 @@ public class DriverAddActivity extends BaseActivity {
 
 
     /**
-     * There is no retry on error: the cache stays empty and addressok stays false.
+     * On error the cache stays empty and addressok stays false until the address row asks again.
      */
     private void getAddress() {
         HashMap<String, String> map = new HashMap<>();
@@ -389,7 +388,7 @@ public class DriverAddActivity extends BaseActivity {
      * Runs on the worker thread started by mHandler. It runs again from the getAddress callback
      * after the cache has been filled. The province list comes from the "AllAddressBean"
      * preference. When that is empty, getAddress fetches it, stores it and calls back into this
-     * method. Items are only appended, never cleared. Success is reported through mHandler so that
+     * method. The item lists are cleared before each parse. Success is reported through mHandler so that
      * addressok is set on the main thread. Any exception is only printed, which leaves addressok
      * false.
      */
@@ -399,6 +398,9 @@ public class DriverAddActivity extends BaseActivity {
                 getAddress();
             } else {
                 String addressinfo = MyPreferenceManager.getString("AllAddressBean", "");
+                optionsa1Items.clear();
+                options2Items.clear();
+                options3Items.clear();
                 lisdata = GsonUtil.gsonIntance().gsonToBean(addressinfo, AllAddressBean.class).getData().getRecords();
                 for (int i = 0; i < lisdata.size(); i++) {// 遍历省份
                     optionsa1Items.add(lisdata.get(i).getName());// 省份
@@ -591,7 +593,11 @@ public class DriverAddActivity extends BaseActivity {
 
                 // Each check applies only when the server's field setting is 1; any other value
                 // makes the field optional. driverFieldFromBean is filled asynchronously by
-                // GetFieldFrom, so these checks rely on that request having completed.
+                // GetFieldFrom, so submit waits until that request has completed.
+                if (driverFieldFromBean == null || driverFieldFromBean.getData() == null) {
+                    toast("数据加载中请稍后重试");
+                    return;
+                }
                 if (driverFieldFromBean.getData().getName() == 1 && TextUtils.isEmpty(name)) {
                     toast("请输入驾驶员姓名");
                     return;
