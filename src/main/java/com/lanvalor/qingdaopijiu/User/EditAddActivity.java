@@ -94,8 +94,8 @@ public class EditAddActivity extends BaseActivity {
         // The picker must exist before any click reaches ll_zige or ll_jiashi, because both call
         // mPvTime.show().
         picker();
-        et_pwd.setText("abcd1234");
-        sure_pwd.setText("abcd1234");
+        et_pwd.setText("");
+        sure_pwd.setText("");
     }
 
     @OnClick({R.id.back, R.id.btn_submit, R.id.ll_zige, R.id.ll_siji, R.id.ll_zheng, R.id.ll_fan, R.id.ll_jiashi, R.id.ll_congye, R.id.ll_zhengzhao})
