@@ -189,8 +189,10 @@ public class FleetCarFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // The list is refetched on every resume, for example after returning from the add or edit
-        // screen. The request uses the current page and filter.
+        // screen. The request restarts from page 1 with the current filter.
         if (isLogin()) {
+            lRrcyclerView.setNoMore(false);
+            page = 1;
             initData();
         }
     }
@@ -257,6 +259,10 @@ public class FleetCarFragment extends BaseFragment {
                 toast(errorBean.msg);
                 // Shows the placeholder on any failed request, including a failed load-more.
                 default_img.setVisibility(View.VISIBLE);
+                if (page > 1) {
+                    page--;
+                }
+                lRrcyclerView.refreshComplete(pagesize);
 
             }
         });
@@ -283,6 +289,8 @@ public class FleetCarFragment extends BaseFragment {
             @Override
             public void onTransformSuccess(ErrorBean errorBean) {
                 toast(errorBean.msg);
+                lRrcyclerView.setNoMore(false);
+                page = 1;
                 initData();
             }
 
@@ -331,6 +339,8 @@ public class FleetCarFragment extends BaseFragment {
                 //成功后需要刷新列表,重新网请求啊啊
 
                 toast(errorBean.msg);
+                lRrcyclerView.setNoMore(false);
+                page = 1;
                 initData();
             }
 
@@ -352,6 +362,8 @@ public class FleetCarFragment extends BaseFragment {
                 //成功后需要刷新列表,重新网请求啊啊
 
                 toast(errorBean.msg);
+                lRrcyclerView.setNoMore(false);
+                page = 1;
                 initData();
             }
 
