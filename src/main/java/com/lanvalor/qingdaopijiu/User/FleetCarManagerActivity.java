@@ -22,6 +22,6 @@ public class FleetCarManagerActivity extends BaseActivity {
         // Missing extras arrive as null. Without a partyCode the list still works, but row taps
         // offer no binding.
         FleetCarFragment fragment = FleetCarFragment.newInstance(intent.getStringExtra("name"), intent.getStringExtra("partyCode"), intent.getStringExtra("busCode"));
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_layout, fragment).commit();
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.fl_layout, fragment).commit();
     }
 }
