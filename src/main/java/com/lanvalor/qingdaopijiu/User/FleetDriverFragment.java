@@ -105,9 +105,9 @@ public class FleetDriverFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every return to the fragment, but only when logged in, and with the current
-        // page number rather than 1.
+        // Reloads on every return to the fragment, but only when logged in, restarting at page 1.
         if (isLogin()) {
+            page = 1;
             initData();
         }
     }
@@ -141,11 +141,16 @@ public class FleetDriverFragment extends BaseFragment {
             @Override
             public void onTransformSuccess(String succseeBean) {
                 try {
+                    if (lRrcyclerView == null) {
+                        loading(false);
+                        return;
+                    }
                     // The adapter is cleared only when page 1 arrives, inside the success
                     // callback. On refresh or a new search the old rows stay visible until the
                     // response lands, and a failed request leaves them in place.
                     if (page == 1) {
                         mAdapter.clear();
+                        lRrcyclerView.setNoMore(false);
                     }
                     JSONObject jsonObject = new JSONObject(succseeBean);
                     PaiDanBean carDriverListBean = GsonUtil.gsonIntance().gsonToBean(jsonObject.toString(), PaiDanBean.class);
@@ -184,6 +189,12 @@ public class FleetDriverFragment extends BaseFragment {
             @Override
             public void onTransformError(ErrorBean errorBean) {
                 loading(false);
+                if (page > 1) {
+                    page--;
+                }
+                if (lRrcyclerView != null) {
+                    lRrcyclerView.refreshComplete(pagesize);
+                }
                 toast(errorBean.msg);
             }
         });
@@ -465,14 +476,15 @@ public class FleetDriverFragment extends BaseFragment {
     @SuppressWarnings("checkstyle:MemberName")
     private void jiedong(String partyCode) {
         // All four admin actions follow one pattern. Each posts partyCode and toasts the server
-        // message on success or error. On success it calls initData, which reloads the current
-        // page rather than restarting at 1.
+        // message on success or error. On success it resets page to 1 and calls initData,
+        // which reloads the list from the start.
         HashMap<String, String> params = new HashMap<>();
         params.put("partyCode", partyCode);
         OkgoUtils.post(HttpPath.driver_jie, params, new MyStringTestback() {
             @Override
             public void onTransformSuccess(ErrorBean succseeBean) {
                 toast(succseeBean.msg);
+                page = 1;
                 initData();
             }
 
@@ -495,6 +507,7 @@ public class FleetDriverFragment extends BaseFragment {
             @Override
             public void onTransformSuccess(ErrorBean succseeBean) {
                 toast(succseeBean.msg);
+                page = 1;
                 initData();
             }
 
@@ -516,6 +529,7 @@ public class FleetDriverFragment extends BaseFragment {
             @Override
             public void onTransformSuccess(ErrorBean succseeBean) {
                 toast(succseeBean.msg);
+                page = 1;
                 initData();
             }
 
@@ -537,6 +551,7 @@ public class FleetDriverFragment extends BaseFragment {
             @Override
             public void onTransformSuccess(ErrorBean succseeBean) {
                 toast(succseeBean.msg);
+                page = 1;
                 initData();
             }
 
