@@ -129,6 +129,10 @@ public class HaveJoinActivity extends BaseActivity{
             public void onTransformError(ErrorBean errorBean) {
                 toast(errorBean.msg);
                 loading(false);
+                if (page > 1) {
+                    page--;
+                }
+                lRrcyclerView.refreshComplete(pagesize);
             }
         });
     }
@@ -273,6 +277,8 @@ public class HaveJoinActivity extends BaseActivity{
             @Override
             public void onTransformSuccess(ErrorBean succseeBean) {
                 toast(succseeBean.msg);
+                lRrcyclerView.setNoMore(false);
+                page = 1;
                 initData();
             }
 
@@ -316,6 +322,7 @@ public class HaveJoinActivity extends BaseActivity{
 
         // Any result code reloads from page 1, including a cancelled signing.
         if (requestCode == 5566) {
+            lRrcyclerView.setNoMore(false);
             page = 1;
             initData();
         }
