@@ -262,7 +262,7 @@ public class IndependentDriverAuthActivity extends BaseActivity implements AuthS
 			super.handleMessage(msg);
 			switch (msg.what) {
 				case MSG_LOAD_DATA:
-					if (mThread == null) {
+					if (mThread == null || !mThread.isAlive()) {
 						mThread = new Thread(() -> initLinkCounties());
 						mThread.start();
 					}
@@ -395,6 +395,9 @@ public class IndependentDriverAuthActivity extends BaseActivity implements AuthS
 				loadCounties();
 				return;
 			}
+			mProvinceOptions.clear();
+			mCitiesOptions.clear();
+			mCountyOptions.clear();
 			AllAddressBean bean = GsonUtils.fromJson(AddressJsonFile, AllAddressBean.class);
 			mProvinceModels = bean.getData().getRecords();
 			for (int i = 0; i < mProvinceModels.size(); i++) {
@@ -456,6 +459,7 @@ public class IndependentDriverAuthActivity extends BaseActivity implements AuthS
 			mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
 		} catch (Exception e) {
 			e.printStackTrace();
+			MyPreferenceManager.commitString("AllAddressBean", "");
 		}
 	}
 
@@ -469,6 +473,8 @@ public class IndependentDriverAuthActivity extends BaseActivity implements AuthS
 					JSONObject jsonObject = new JSONObject(response);
 					BusStyleBean bean = GsonUtil.gsonIntance().gsonToBean(jsonObject.toString(), BusStyleBean.class);
 					if (bean.getData().get(0).getDictList() != null) {
+						mCarClassOptions.clear();
+						mCarClassCodeOptions.clear();
 						for (BusStyleBean.DataBean.DictListBean item : bean.getData().get(0).getDictList()) {
 							mCarClassOptions.add(item.getName());
 							mCarClassCodeOptions.add(item.getCode());
@@ -856,6 +862,11 @@ public class IndependentDriverAuthActivity extends BaseActivity implements AuthS
 				finish();
 				break;
 			case R.id.btn_driver_auth_save:    //提交
+				if (driverFieldFromBean == null) {
+					toast("配置加载中请稍后重试");
+					loadFieldRequiredSetting();
+					return;
+				}
 				if (!isPowerOfAttorneyChecked) {
 					toast("请阅读并同意《司机授权委托书》");
 					return;
@@ -1066,6 +1077,11 @@ public class IndependentDriverAuthActivity extends BaseActivity implements AuthS
 				if (mFaceAuthSuccess) {
 					return;
 				}
+				if (driverFieldFromBean == null) {
+					toast("配置加载中请稍后重试");
+					loadFieldRequiredSetting();
+					return;
+				}
 				if (driverFieldFromBean.getData().getIdentificationImg() == 1 && TextUtils.isEmpty(mIdentificationFrontImg)) {
 					toast("请上传司机身份证正面照");
 				} else {
@@ -1100,6 +1116,9 @@ public class IndependentDriverAuthActivity extends BaseActivity implements AuthS
 				}
 				if (mCarClassOptionsPicker != null) {
 					mCarClassOptionsPicker.show();
+				} else {
+					toast("准驾车型加载中请稍后重试");
+					loadVehicleTypeAllow();
 				}
 				break;
 		}
@@ -1419,7 +1438,7 @@ public class IndependentDriverAuthActivity extends BaseActivity implements AuthS
 		mInstanceObserver.getSaveInstance().setIdCardDueDate(tvDriverAuthIdCardDueDate.getText().toString().trim());
 		mInstanceObserver.getSaveInstance().setDriverLicenseImg(mDriverLicenseImg);
 		mInstanceObserver.getSaveInstance().setDriverLicense(ToolUtils.removeSpace(etDriverAuthDriverLicenseNumber.getText().toString().trim()));
-		mInstanceObserver.getSaveInstance().setVehicleClass(tvDriverAuthVehicleClass.getText().toString().trim());
+		mInstanceObserver.getSaveInstance().setVehicleClass(mVehicleClass);
 		mInstanceObserver.getSaveInstance().setDriverLicenseDueDate(tvDriverAuthDriverLicenseDueDate.getText().toString().trim());
 		mInstanceObserver.getSaveInstance().setDriverLicenseFromDate(tvDriverAuthDriverLicenseFromDate.getText().toString().trim());
 		mInstanceObserver.getSaveInstance().setIssuingOrganizations(etDriverAuthDriverLicenseIssuingOrganizations.getText().toString().trim());
