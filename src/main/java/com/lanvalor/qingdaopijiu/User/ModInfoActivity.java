@@ -293,7 +293,17 @@ public class ModInfoActivity extends BaseActivity {
             MyPreferenceManager.commitLong("serviceId", 0);
             MyPreferenceManager.commitLong("terminalId", 0);
             MyPreferenceManager.commitLong("trackId", 0);
+            MyPreferenceManager.commitString("idCard","");
+            MyPreferenceManager.commitString("deviceNo","");
+            MyPreferenceManager.commitString("name","");
+            MyPreferenceManager.commitString("PCode","");
             MyPreferenceManager.commitString("driver_auth_data","");
+
+            EventBean bean1 = new EventBean();
+            bean1.setLogin(false);
+            bean1.setOrder(true);
+            bean1.setPush(false);
+            EventBus.getDefault().post(bean1);
             finish();
         }
     }
