@@ -100,7 +100,7 @@ public class NewAddCardActivity extends BaseActivity {
             }
             // The label is set independently of accountType. Values other than "1"–"3" leave the
             // text unchanged.
-            switch (bankCardBean.getPayeeType()) {
+            switch (String.valueOf(bankCardBean.getPayeeType())) {
                 case "1":
                     tvSelectAccountType.setText("自然人");
                     break;
