@@ -500,6 +500,7 @@ public class NewBusAddActivity extends BaseActivity {
 
                 @Override
                 public void onTransformError(ErrorBean errorBean) {
+                    loading(false);
                 }
             });
 
@@ -1273,6 +1274,10 @@ public class NewBusAddActivity extends BaseActivity {
                 // A field setting equal to 1 makes that field required, and any other value leaves
                 // it optional. These checks read driverFieldFromBean, so submitting depends on
                 // GetFieldFrom having succeeded.
+                if (driverFieldFromBean == null || driverFieldFromBean.getData() == null) {
+                    toast("请稍后重试");
+                    return;
+                }
                 if (driverFieldFromBean.getData().getBrand() == 1) {
 
                     if (TextUtils.isEmpty(txtCarBrand.getText().toString())) {
