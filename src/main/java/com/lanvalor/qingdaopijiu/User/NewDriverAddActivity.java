@@ -360,7 +360,7 @@ public class NewDriverAddActivity extends BaseActivity {
 
         HashMap<String, String> map = new HashMap<>();
         // The raw response is cached in preferences under "AllAddressBean", then initProvinceDatas
-        // runs again and now finds it. On error nothing happens and addressok stays false.
+        // runs again and now finds it. On error MSG_LOAD_FAILED is sent and addressok stays false.
         OkgoUtils.get(HttpPath.AreaProvince, map, new MyStringCallback() {
             @Override
             public void onTransformSuccess(String succseeBean) {
@@ -370,7 +370,7 @@ public class NewDriverAddActivity extends BaseActivity {
 
             @Override
             public void onTransformError(ErrorBean errorBean) {
-
+                mHandler.sendEmptyMessage(MSG_LOAD_FAILED);
             }
         });
     }
@@ -378,7 +378,8 @@ public class NewDriverAddActivity extends BaseActivity {
     // 准备地址数据
     private void initProvinceDatas() {
         // Turns the cached region JSON into the three picker levels, fetching it first when the
-        // cache is empty. Any exception is only printed, and MSG_LOAD_SUCCESS is then never sent.
+        // cache is empty. Any exception is printed, and MSG_LOAD_FAILED is sent instead of
+        // MSG_LOAD_SUCCESS.
         try {
             // With no cache, this returns at once. The fetch callback re-enters this method once
             // the data is stored.
@@ -452,8 +453,10 @@ public class NewDriverAddActivity extends BaseActivity {
             mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
         } catch (RuntimeException e) {
             e.printStackTrace();
+            mHandler.sendEmptyMessage(MSG_LOAD_FAILED);
         } catch (Exception e) {
             e.printStackTrace();
+            mHandler.sendEmptyMessage(MSG_LOAD_FAILED);
         }
     }
 
@@ -1224,7 +1227,7 @@ public class NewDriverAddActivity extends BaseActivity {
                     return;
                 }
                 // Opens only after parsing finished. Otherwise it shows a toast and posts
-                // MSG_LOAD_DATA, which starts a thread only if none was started before.
+                // MSG_LOAD_DATA, which starts a thread only if none is pending.
                 if (addressok) {
                     showPickerView();
                 } else {
@@ -1518,8 +1521,16 @@ public class NewDriverAddActivity extends BaseActivity {
                         return;
                     }
                 }
-                // The face check comes next; a passed one submits, and phone checks happen
-                // inside submit, after all the checks above.
+                // The phone is checked here, before the face check; a passed face check submits.
+                String strphone = etPhone.getText().toString();
+                if (TextUtils.isEmpty(strphone)) {
+                    toast("请输入手机号");
+                    return;
+                }
+                if (!Validation.isMobile(strphone)) {
+                    toast("请输入正确手机号");
+                    return;
+                }
                 startActivityForResult(new Intent(this, FaceLivenessExpActivity.class), 3335);
                 break;
             case R.id.xieyi:
@@ -1770,14 +1781,15 @@ public class NewDriverAddActivity extends BaseActivity {
                 try {
                     JSONObject json = new JSONObject(succseeBean);
                     String dataPath = json.getString("data");
-                    // The local file is deleted only after "data" was read. On a parse error or
-                    // request failure it stays on disk.
+                    // The local file is deleted after "data" was read, and also on a parse error
+                    // or request failure.
                     if (view.isFile() && view.exists()) {
                         view.delete();
                     }
                     getDriververifyIdentity(dataPath);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.delete();
                     but.setClickable(true);
                 }
             }
@@ -1785,6 +1797,7 @@ public class NewDriverAddActivity extends BaseActivity {
             @Override
             public void onTransformError(ErrorBean errorBean) {
                 loading(false);
+                view.delete();
                 but.setClickable(true);
             }
         });
@@ -1954,9 +1967,9 @@ public class NewDriverAddActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_LOAD_DATA:
-                    // A parsing thread is started only while mThread is null, and nothing in this
-                    // class sets it back to null. Only the first MSG_LOAD_DATA starts
-                    // initProvinceDatas this way; later messages fall through to the break.
+                    // A parsing thread is started only while mThread is null. MSG_LOAD_FAILED sets
+                    // it back to null so a later MSG_LOAD_DATA can start initProvinceDatas again;
+                    // otherwise later messages fall through to the break.
                     if (mThread == null) {
                         mThread = new Thread(new Runnable() {
                             @Override
@@ -1976,6 +1989,10 @@ public class NewDriverAddActivity extends BaseActivity {
                     addressok = true;
                     break;
                 case MSG_LOAD_FAILED:
+                    mThread = null;
+                    optionsa1Items.clear();
+                    options2Items.clear();
+                    options3Items.clear();
                     break;
             }
         }
