@@ -43,6 +43,8 @@ public class NewDriverAdminActivity extends BaseActivity implements OnTabSelectL
         // Reopens the segment index stored by onSaveInstanceState. Otherwise it starts on the
         // first one.
         if (savedInstanceState != null) {
+            fleetDriverFragment = (FleetDriverFragment) getSupportFragmentManager().findFragmentByTag("fleet");
+            outDriverFragment = (OutDriverFragment) getSupportFragmentManager().findFragmentByTag("out");
             onTabSelect(savedInstanceState.getInt(POSTION));
         } else {
             onTabSelect(0);
@@ -63,7 +65,7 @@ public class NewDriverAdminActivity extends BaseActivity implements OnTabSelectL
                 // Created on first selection. Later selections only show it again.
                 if (fleetDriverFragment == null) {
                     fleetDriverFragment = FleetDriverFragment.newInstance();
-                    transaction.add(R.id.fl_layout, fleetDriverFragment);
+                    transaction.add(R.id.fl_layout, fleetDriverFragment, "fleet");
                 } else {
                     transaction.show(fleetDriverFragment);
                 }
@@ -71,7 +73,7 @@ public class NewDriverAdminActivity extends BaseActivity implements OnTabSelectL
             case 1:
                 if (outDriverFragment == null) {
                     outDriverFragment = OutDriverFragment.newInstance();
-                    transaction.add(R.id.fl_layout, outDriverFragment);
+                    transaction.add(R.id.fl_layout, outDriverFragment, "out");
                 } else {
                     transaction.show(outDriverFragment);
 
