@@ -344,6 +344,7 @@ public class NewSelectBankActivity extends BaseActivity
             case R.id.btn_search:
                 KeyBoardUtils.hideSoftInput(this);
                 page = 1;
+                lRrcyclerView.setNoMore(false);
                 search();
                 break;
             case R.id.tv_city:
@@ -419,12 +420,14 @@ public class NewSelectBankActivity extends BaseActivity
         if (TextUtils.isEmpty(bankCode))
         {
             toast("请选择开户行");
+            lRrcyclerView.refreshComplete(pagesize);
             return;
         }
         String cityCode = getTextTag(tvCity);
         if (TextUtils.isEmpty(cityCode))
         {
             toast("请选择城市");
+            lRrcyclerView.refreshComplete(pagesize);
             return;
         }
         // Only the first page shows the loading dialog. Later pages rely on the list's own
@@ -484,10 +487,16 @@ public class NewSelectBankActivity extends BaseActivity
                 }
                 catch (Exception e)
                 {
-                    // A parse failure only closes the loading dialog. No toast is shown, unlike
-                    // the other requests.
+                    // A parse failure closes the loading dialog and ends the list state. No toast
+                    // is shown, unlike the other requests.
                     e.printStackTrace();
                     loading(false);
+                    if (bankItemAdapter.getDataList().size() == 0)
+                    {
+                        llNodata.setVisibility(View.VISIBLE);
+                        lRrcyclerView.setVisibility(View.GONE);
+                    }
+                    lRrcyclerView.refreshComplete(pagesize);
                 }
             }
 
@@ -496,6 +505,9 @@ public class NewSelectBankActivity extends BaseActivity
             {
                 toast(errorBean.msg);
                 loading(false);
+                if (page > 1)
+                    page--;
+                lRrcyclerView.refreshComplete(pagesize);
             }
         });
     }
