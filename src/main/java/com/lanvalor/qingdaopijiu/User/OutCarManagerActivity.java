@@ -17,9 +17,11 @@ public class OutCarManagerActivity extends BaseActivity {
         ButterKnife.bind(this);
         setTitle("车辆管理");
         Intent intent = getIntent();
+        if (savedInstanceState == null) {
         // Extras that are missing arrive as null, which turns off the bind action in the list.
         OutCarFragment currentFragment = OutCarFragment.newInstance(intent.getStringExtra("name"), intent.getStringExtra("partyCode"), intent.getStringExtra("busCode"));
-        // Adds the fragment into fl_layout on every onCreate.
+        // Adds the fragment into fl_layout on the first onCreate; a recreated activity keeps the restored one.
         getSupportFragmentManager().beginTransaction().add(R.id.fl_layout, currentFragment).commit();
+        }
     }
 }
