@@ -112,6 +112,8 @@ public class OutDriverFragment extends BaseFragment {
         // Data is requested on every resume, so changes made in the add or edit screens show on
         // return. Nothing is requested when not logged in.
         if (isLogin()){
+            lRrcyclerView.setNoMore(false);
+            page=1;
             initData();
         }
     }
@@ -144,6 +146,10 @@ public class OutDriverFragment extends BaseFragment {
         OkgoUtils.get(HttpPath.personalDriverList, params, new MyStringCallback() {
             @Override
             public void onTransformSuccess(String Success) {
+                if (lRrcyclerView == null) {
+                    loading(false);
+                    return;
+                }
                 try {
                     // The list is cleared only when the response arrives, so the old rows stay
                     // visible while page 1 loads.
@@ -181,8 +187,14 @@ public class OutDriverFragment extends BaseFragment {
 
             @Override
             public void onTransformError(ErrorBean errorBean) {
-                // On error the page number is left as it was and only the message is shown.
+                // On error a raised page number is stepped back, the indicator stops and the message is shown.
                 loading(false);
+                if (page > 1) {
+                    page--;
+                }
+                if (lRrcyclerView != null) {
+                    lRrcyclerView.refreshComplete(pagesize);
+                }
                 toast(errorBean.msg);
             }
         });
@@ -217,8 +229,9 @@ public class OutDriverFragment extends BaseFragment {
             LinearLayout bianji = (LinearLayout) holder.getView(R.id.bianji);
             LinearLayout del = (LinearLayout) holder.getView(R.id.shanchu);
             final PaiDanBean.DataBean.RecordsBean beanList = getDataList().get(position);
-            // Only authStatus 0, 2 and 3 set the badge. Other values change nothing, so a recycled
-            // row keeps the badge it last showed.
+            // Only authStatus 0, 2 and 3 set the badge. Other values hide it, so a recycled
+            // row does not keep the badge it last showed.
+            stuatus.setVisibility(View.VISIBLE);
             switch (beanList.getAuthStatus()) {
                 case 0://未审核
                     stuatus.setBackgroundResource(R.drawable.bg_orange_txt);
@@ -236,6 +249,7 @@ public class OutDriverFragment extends BaseFragment {
                     stuatus.setText("已通过");
                     break;
                 default:
+                    stuatus.setVisibility(View.GONE);
                     break;
             }
             GlideUtils.loadImageView(requireContext(), beanList.getHeadImg(), R.mipmap.default_person_icon, touxiang);
