@@ -91,6 +91,11 @@ public class PayPwdSettingActivity extends BaseActivity implements View.OnClickL
         // The loading state is cleared before launch. The component reports its outcome through
         // onActivityResult.
         loading(false);
+        if(pwdBean == null) {
+            ToastUtils.showShort("数据加载中,请稍后重试");
+            initPassword();
+            return;
+        }
         PAFundVerify mPAFundVerify = new PAFundVerify(this, APP_KEY, false, true);
 
         mPAFundVerify.start(this, new FundVerifyBack() {
