@@ -173,6 +173,7 @@ public class PingJiaActivity extends BaseActivity {
                     pingJiaAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    pingJiaAdapter.notifyDataSetChanged();
                 }
             }
 
