@@ -238,6 +238,11 @@ public class PolicyActivity extends BaseActivity {
                     insurancePolicyAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (dataList.isEmpty()) {
+                        recyclerView.setVisibility(View.GONE);
+                        layNoData.setVisibility(View.VISIBLE);
+                    }
+                    insurancePolicyAdapter.notifyDataSetChanged();
                 }
             }
 
