@@ -94,6 +94,12 @@ public class PriceActivity extends BaseActivity {
                         refreshLayout.setNoMoreData(records.size() < 10);
                     }
                 }, throwable -> {
+                    if (isRefresh) {
+                        refreshLayout.finishRefresh(false);
+                    } else {
+                        page--;
+                        refreshLayout.finishLoadMore(false);
+                    }
                     toast(throwable.getMessage());
                 });
     }
