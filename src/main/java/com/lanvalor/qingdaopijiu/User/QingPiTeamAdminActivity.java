@@ -64,8 +64,10 @@ public class QingPiTeamAdminActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Reloads on every resume, so returning from the add or edit screen shows fresh rows. The
-        // current page value is reused here, not reset to 1.
+        // page is reset to 1 so the list is rebuilt.
         if (isLogin()) {
+            lRrcyclerView.setNoMore(false);
+            page = 1;
             initData();
         }
     }
@@ -126,9 +128,15 @@ public class QingPiTeamAdminActivity extends BaseActivity {
                     public void onTransformError(ErrorBean errorBean) {
                         loading(false);
                         toast(errorBean.msg);
-                        // The placeholder is shown on any failed request, whatever page was asked
-                        // for.
-                        default_img.setVisibility(View.VISIBLE);
+                        if (page > 1) {
+                            page--;
+                        }
+                        lRrcyclerView.refreshComplete(pagesize);
+                        // The placeholder is shown on a failed request only when no rows are
+                        // loaded.
+                        if (mAdapter.getDataList().isEmpty()) {
+                            default_img.setVisibility(View.VISIBLE);
+                        }
                     }
                 }
         );
@@ -200,8 +208,9 @@ public class QingPiTeamAdminActivity extends BaseActivity {
                     @Override
                     public void onTransformSuccess(ErrorBean succseeBean) {
                         toast(succseeBean.msg);
-                        // Reloads with the current page value. Only page 1 clears and rebuilds the
-                        // list.
+                        // Reloads from page 1, which clears and rebuilds the list.
+                        lRrcyclerView.setNoMore(false);
+                        page = 1;
                         initData();//刷新列表
                     }
                     @Override
@@ -222,6 +231,8 @@ public class QingPiTeamAdminActivity extends BaseActivity {
                     @Override
                     public void onTransformSuccess(ErrorBean succseeBean) {
                         toast(succseeBean.msg);
+                        lRrcyclerView.setNoMore(false);
+                        page = 1;
                         initData();//刷新列表
                     }
 
