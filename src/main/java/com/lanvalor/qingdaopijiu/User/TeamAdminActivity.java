@@ -77,6 +77,7 @@ public class TeamAdminActivity extends BaseActivity {
             public void onTransformError(ErrorBean errorBean) {
                 loading(false);
                 toast(errorBean.msg);
+                lRrcyclerView.refreshComplete(pagesize);
             }
         });
     }
