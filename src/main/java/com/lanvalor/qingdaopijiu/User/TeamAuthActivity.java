@@ -217,7 +217,7 @@ public class TeamAuthActivity extends BaseActivity implements AuthSaveInstanceLi
             super.handleMessage(msg);
             switch (msg.what){
                 case MSG_LOAD_DATA:
-                    if (mThread == null){
+                    if (mThread == null || !mThread.isAlive()){
                         mThread = new Thread(() -> initLinkCounties());
                         mThread.start();
                     }
@@ -307,6 +307,9 @@ public class TeamAuthActivity extends BaseActivity implements AuthSaveInstanceLi
             }
             AllAddressBean allAddressBean = GsonUtils.fromJson(jsonstr, AllAddressBean.class);
             mProvinceModels = allAddressBean.getData().getRecords();
+            mProvinceOptions.clear();
+            mCitiesOptions.clear();
+            mCountyOptions.clear();
             for (ProvinceModel item : mProvinceModels) {
                 mProvinceOptions.add(item.getName());
                 List<String> tmpCity = new ArrayList<>();
@@ -385,6 +388,11 @@ public class TeamAuthActivity extends BaseActivity implements AuthSaveInstanceLi
                 mWorkCompany = etDriverAuthWorkCompany.getText().toString();
                 mShareRatio = etDriverAuthTeamShareRadio.getText().toString();
 
+                if(driverFieldFromBean == null) {
+                    toast("字段配置加载中请稍后重试");
+                    loadFieldRequiredSetting();
+                    return;
+                }
                 if(driverFieldFromBean.getData().getLinkMan()==1) {
                     if (TextUtils.isEmpty(mLinkMan)) {
                         toast("请输入车队名称");
@@ -603,6 +611,10 @@ public class TeamAuthActivity extends BaseActivity implements AuthSaveInstanceLi
                         else{
                             submit();
                         }
+                    } else {
+                        loading(false);
+                        toast("解析失败");
+                        btnDriverAuthSave.setClickable(true);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -644,6 +656,10 @@ public class TeamAuthActivity extends BaseActivity implements AuthSaveInstanceLi
                             loading(false);
                             btnDriverAuthSave.setClickable(true);
                         }
+                    } else {
+                        toast("解析失败");
+                        loading(false);
+                        btnDriverAuthSave.setClickable(true);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -770,6 +786,8 @@ public class TeamAuthActivity extends BaseActivity implements AuthSaveInstanceLi
                     toast("检测失败请重试");
                     btnDriverAuthSave.setClickable(true);
                 }
+            } else {
+                btnDriverAuthSave.setClickable(true);
             }
         }
     }
@@ -932,14 +950,14 @@ public class TeamAuthActivity extends BaseActivity implements AuthSaveInstanceLi
                         tvDriverAuthIdentificationNumberBadge.setVisibility(View.GONE);
                     }
                     if (driverFieldFromBean.getData().getWorkCompany()==1) {
-                        etDriverAuthWorkCompany.setVisibility(View.VISIBLE);
+                        tvDriverAuthWorkCompanyBadge.setVisibility(View.VISIBLE);
                     }else{
-                        etDriverAuthWorkCompany.setVisibility(View.GONE);
+                        tvDriverAuthWorkCompanyBadge.setVisibility(View.GONE);
                     }
                     if (driverFieldFromBean.getData().getWorkCompany()==1) {
-                        etDriverAuthWorkCompany.setVisibility(View.VISIBLE);
+                        tvDriverAuthWorkCompanyBadge.setVisibility(View.VISIBLE);
                     }else{
-                        etDriverAuthWorkCompany.setVisibility(View.GONE);
+                        tvDriverAuthWorkCompanyBadge.setVisibility(View.GONE);
                     }
                     if (driverFieldFromBean.getData().getIdentificationImg()==1) {
                         tvDriverAuthIdentificationFrontImgBadge.setVisibility(View.VISIBLE);
@@ -984,6 +1002,7 @@ public class TeamAuthActivity extends BaseActivity implements AuthSaveInstanceLi
 
             @Override
             public void onTransformError(ErrorBean errorBean) {
+                toast(errorBean.getMsg());
             }
         });
     }
