@@ -120,6 +120,8 @@ public class VehicleActivity extends BaseActivity {
             public void onTransformError(ErrorBean errorBean) {
                 toast(errorBean.msg);
                 loading(false);
+                if (page > 1) page--;
+                lRrcyclerView.refreshComplete(pagesize);
             }
         });
     }
