@@ -15,6 +15,7 @@ import com.lanvalor.qingdaopijiu.utils.Constant;
 import com.lanvalor.qingdaopijiu.utils.MyPreferenceManager;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
@@ -24,8 +25,8 @@ import org.json.JSONObject;
 
 /**
  * Same status routing as MyStringCallback, but success also delivers the body parsed as ErrorBean.
- * A body that is not valid JSON is still handed to Gson instead of being replaced by a fixed
- * error.
+ * A body that is not valid JSON is still handed to Gson first; only an empty body or text Gson
+ * cannot parse is replaced by status 8888.
  */
 public abstract class MyStringTestback extends StringCallback {
 
@@ -103,9 +104,20 @@ public abstract class MyStringTestback extends StringCallback {
                 onTransformError(GSON.fromJson(string, ErrorBean.class));
             }
         } catch (JSONException e) {
-            // Gson returns null for an empty body, so onTransformError may receive null here.
-            // Other invalid text makes fromJson throw JsonSyntaxException from inside this catch.
-            onTransformError(GSON.fromJson(string, ErrorBean.class));
+            // An empty body (Gson gives null) or text Gson cannot parse is reported as status
+            // 8888, as MyStringCallback does.
+            ErrorBean bean = null;
+            try {
+                bean = GSON.fromJson(string, ErrorBean.class);
+            } catch (JsonParseException ex) {
+                ex.printStackTrace();
+            }
+            if (bean == null) {
+                bean = new ErrorBean();
+                bean.setStatus(8888);
+                bean.setMsg("解析失败");
+            }
+            onTransformError(bean);
         }
     }
 
