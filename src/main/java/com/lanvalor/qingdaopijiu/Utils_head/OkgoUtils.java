@@ -1,6 +1,7 @@
 package com.lanvalor.qingdaopijiu.Utils_head;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
 import com.lanvalor.qingdaopijiu.utils.MyPreferenceManager;
 import com.lzy.okgo.OkGo;
@@ -22,10 +23,11 @@ public class OkgoUtils {
 
     public static void init(Application application) {
 
-        // BODY level logs headers and full request and response bodies, Authorization included,
-        // under the tag OkGo.
+        // In debuggable builds, BODY level logs headers and full request and response bodies,
+        // Authorization included, under the tag OkGo. Other builds log nothing.
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("OkGo");
-        loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);
+        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        loggingInterceptor.setPrintLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         loggingInterceptor.setColorLevel(Level.INFO);
 
         // certificates are checked by the platform's default trust store
