@@ -106,6 +106,17 @@ public class HeTongDialog extends Dialog {
 
     CountdownThread countdownThread;
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (countdownThread != null) {
+            countdownThread.cancel();
+            countdownThread = null;
+            old_yanzheng.setText("获取验证码");
+            isRun = false;
+        }
+    }
+
     class CountdownThread extends CountDownTimer {
         public CountdownThread(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
@@ -126,7 +137,7 @@ public class HeTongDialog extends Dialog {
     }
 
     /**
-     * True from the moment a send starts until it fails or the countdown finishes. This is what
+     * True from the moment a send starts until it fails, the countdown finishes or the dialog stops. This is what
      * blocks duplicate SMS requests.
      */
     boolean isRun = false;
