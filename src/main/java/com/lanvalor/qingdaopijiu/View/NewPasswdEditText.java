@@ -79,7 +79,7 @@ public class NewPasswdEditText extends AppCompatEditText {
                 isOpen = !isOpen;
                 setmDrawableRight(isOpen);
                 if (isOpen) {
-                    setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }else {
                     setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
