@@ -52,6 +52,10 @@ public class ReverseBucketCodeListDialog extends DialogFragment implements OnTab
         this.context = context;
     }
 
+    public ReverseBucketCodeListDialog() {
+        super();
+    }
+
     private MyPagerAdapter pagerAdapter;
     /**
      * Order matters: index 0, 1, 2 is the position onTabSelect receives. One page is built per
