@@ -1,5 +1,6 @@
 package com.lanvalor.qingdaopijiu.Waybill;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -311,7 +312,11 @@ public class WayWebActivity extends BaseActivity {
                 } else {
                     Intent intent = new Intent(
                             "android.intent.action.VIEW", Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
 
@@ -349,6 +354,7 @@ public class WayWebActivity extends BaseActivity {
         OkgoUtils.get(HttpPath.ZhaoYouH5, map, new MyStringCallback() {
             @Override
             public void onTransformSuccess(String s) {
+                loading(false);
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(s);
@@ -372,11 +378,13 @@ public class WayWebActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    toast("地址获取失败");
                 }
             }
 
             @Override
             public void onTransformError(ErrorBean errorBean) {
+                loading(false);
                 toast(errorBean.msg);
             }
         });
