@@ -277,7 +277,7 @@ public class ZhuangHuoActivity extends BaseActivity {
             //设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式。
             mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
             mLocationOption.setNeedAddress(true);
-            mLocationOption.setMockEnable(true);
+            mLocationOption.setMockEnable(false);
             if (null != mLocationClient) {
                 mLocationClient.setLocationOption(mLocationOption);
                 // Stopping first turns the start into a restart if a request is already running.
@@ -374,7 +374,7 @@ public class ZhuangHuoActivity extends BaseActivity {
                     // empty, tapping position 3 gives index 1 in the path list.
                     if (index > 1 && TextUtils.isEmpty(selectedImageList.get(0).path)&&TextUtils.isEmpty(selectedImageList.get(1).path)) {
                         index=index-2;
-                    }else if (index > 1 && (TextUtils.isEmpty(selectedImageList.get(0).path)||TextUtils.isEmpty(selectedImageList.get(1).path))) {
+                    }else if (index > 0 && (TextUtils.isEmpty(selectedImageList.get(0).path)||(index > 1 && TextUtils.isEmpty(selectedImageList.get(1).path)))) {
                         index=index-1;
                     }
                     Intent intent1 = new Intent(ZhuangHuoActivity.this,
@@ -703,6 +703,8 @@ public class ZhuangHuoActivity extends BaseActivity {
                     continue;
                 tempImgUrl.append(s).append(",");
             }
+            if (tempImgUrl.length() == 0)
+                return ",";
             tempImgUrl = new StringBuilder(tempImgUrl.deleteCharAt(tempImgUrl.length() - 1).toString());
             return tempImgUrl.toString();
         };
