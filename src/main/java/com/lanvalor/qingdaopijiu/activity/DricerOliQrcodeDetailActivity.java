@@ -63,6 +63,7 @@ public class DricerOliQrcodeDetailActivity extends BaseActivity {
                 } catch (JSONException e) {
                     loading(false);
                     e.printStackTrace();
+                    getAllOilCard(null);
                 }
             }
 
