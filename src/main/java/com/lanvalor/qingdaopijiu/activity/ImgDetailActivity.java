@@ -82,7 +82,7 @@ public class ImgDetailActivity extends BaseActivity implements ViewPager.OnPageC
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.txt_save) {
+        if (id == R.id.txt_save && PicList != null && !PicList.isEmpty()) {
             long currentTime = System.currentTimeMillis();
             // Example: taps at 0, 600 and 1200 ms. The tap at 600 is rejected (600 ≤ 1000) and the
             // tap at 1200 is accepted.
