@@ -112,8 +112,8 @@ public class OilListActivity extends BaseActivity {
                     if (jsonObject.has("data")) {
 
                         JSONObject obj = jsonObject.getJSONObject("data");
-                        // A missing "records" array throws JSONException. It is only logged, so
-                        // visibility and the adapter stay as they were.
+                        // A missing "records" array throws JSONException. It is only logged and the
+                        // adapter is refreshed, so visibility stays as it was.
                         JSONArray records = obj.getJSONArray("records");
 
                         String s = records.toString();
@@ -136,6 +136,7 @@ public class OilListActivity extends BaseActivity {
                     oliListJiLuAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    oliListJiLuAdapter.notifyDataSetChanged();
                 }
 
             }
@@ -145,6 +146,9 @@ public class OilListActivity extends BaseActivity {
                 loading(false);
                 // Shows the server's error message. No rows are changed.
                 toast(error.msg);
+                if (page > 1) {
+                    page--;
+                }
             }
 
         });
