@@ -512,6 +512,12 @@ public class StackingBucketScanningActivity extends BaseActivity implements OnTa
                         }
 
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        loading(false);
+                    }
                 });
     }
 
