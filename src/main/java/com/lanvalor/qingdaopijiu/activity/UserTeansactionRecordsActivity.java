@@ -102,6 +102,9 @@ public class UserTeansactionRecordsActivity extends BaseActivity {
                 loading(false);
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
+                if (page > 1) {
+                    page--;
+                }
                 toast(errorBean.msg);
             }
         });
