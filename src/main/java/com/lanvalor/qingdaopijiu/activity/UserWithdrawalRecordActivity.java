@@ -290,6 +290,9 @@ public class UserWithdrawalRecordActivity extends BaseActivity implements OnTabS
             @Override
             public void onTransformError(ErrorBean errorBean) {
                 loading(false);
+                if (page > 1) {
+                    page--;
+                }
                 toast(errorBean.msg);
             }
         });
