@@ -132,10 +132,13 @@ public class UserWithdrawlActivity extends BaseActivity {
             public void onTransformSuccess(String s) {
                 VerificationBean verificationBean = JsonUtils.GsonToBean(s, VerificationBean.class);
                 VerificationBean.DataBean dataBean = verificationBean.getData();
-                // With no data, nothing hides the loading indicator; only the error callback does.
+                // With no data, the loading indicator is hidden and a message is shown.
                 if (dataBean != null) {
                     verificationBeanBean = dataBean;
                     start(769);
+                } else {
+                    loading(false);
+                    toast("提现申请失败");
                 }
             }
 
@@ -167,7 +170,14 @@ public class UserWithdrawlActivity extends BaseActivity {
                 // BigDecimal compares by value, so "10" and "10.00" are equal; it returns 1 only
                 // when the amount is above the balance, and an amount equal to the balance is
                 // accepted.
-                int compareTo = new BigDecimal(StringPrice).compareTo(new BigDecimal(total));
+                int compareTo;
+                try {
+                    compareTo = new BigDecimal(StringPrice).compareTo(new BigDecimal(total));
+                } catch (NumberFormatException e) {
+                    AppUtils.hideKeyBord(this);
+                    toast("请输入正确的金额");
+                    return;
+                }
 
                 if (compareTo == 1) {
                     AppUtils.hideKeyBord(this);
