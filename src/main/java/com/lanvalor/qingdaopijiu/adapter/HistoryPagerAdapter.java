@@ -61,6 +61,7 @@ public class HistoryPagerAdapter extends BaseAdapter<GroupLineBean.DataBean.Line
                     recyclerPic.setLayoutManager(linearLayoutManager);
                     imageBeanAdapter.setDataList(imagesBeans);
                     recyclerPic.setAdapter(imageBeanAdapter);
+                    break;
                 } else {
                     holder.getView(R.id.recycler_pic).setVisibility(View.GONE);
                     holder.getView(R.id.textView3).setVisibility(View.GONE);
