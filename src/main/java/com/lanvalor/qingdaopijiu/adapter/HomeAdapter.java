@@ -76,6 +76,6 @@ public class HomeAdapter extends BaseQuickAdapter<OrderBean.DataBean.RecordsBean
         } else {
             count = getData().size();
         }
-        return count;
+        return super.getItemCount();
     }
 }
