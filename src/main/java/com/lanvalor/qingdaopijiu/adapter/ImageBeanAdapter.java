@@ -57,6 +57,9 @@ public class ImageBeanAdapter extends BaseAdapter<GroupLineBean.DataBean.LinesBe
                 intent.putExtra("currentPos", position);
                 intent.putExtra("xiazai", false);
                 context.startActivity(intent);
+                if (listener != null) {
+                    listener.onItem(position);
+                }
             }
         });
     }
