@@ -15,7 +15,9 @@ import com.lanvalor.qingdaopijiu.app.ViewHolder;
 import com.lanvalor.qingdaopijiu.utils.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Binds each shipper line to an item_delivery row. The callback interface must be set before any
@@ -24,6 +26,7 @@ import java.util.List;
 public class ShipperDetailAdapter extends BaseAdapter<ShipperDetailBean.DataBean.ShipperLinesBean> {
 
     private boolean isOpen = false;
+    private final Set<ShipperDetailBean.DataBean.ShipperLinesBean> openItems = new HashSet<>();
     private VehicleMaintenanceInterface vehicleMaintvenanceInterface;
     private int index;
     private Context context;
@@ -154,10 +157,18 @@ public class ShipperDetailAdapter extends BaseAdapter<ShipperDetailBean.DataBean
         }
         // Tapping the row toggles the customer name, address, contact and phone values and their
         // labels. It also swaps the arrow icon and the "展开"/"收起" text.
+        boolean rowOpen = openItems.contains(item);
+        int rowVisibility = rowOpen ? View.VISIBLE : View.GONE;
+        ((ImageView) holder.getView(R.id.imageView7)).setImageResource(rowOpen ? R.mipmap.icon_down : R.mipmap.icon_up);
+        for (int id : new int[]{R.id.txt_customer_name, R.id.txt_address, R.id.txt_contact, R.id.txt_phone,
+                R.id.customer_name, R.id.track_address, R.id.contact, R.id.phone}) {
+            holder.getView(id).setVisibility(rowVisibility);
+        }
+        ((TextView) holder.getView(R.id.textView2)).setText(rowOpen ? "收起" : "展开");
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!isOpen) {
+                if (!openItems.contains(item)) {
                     ((ImageView) holder.getView(R.id.imageView7)).setImageResource(R.mipmap.icon_down);
                     ((TextView) holder.getView(R.id.txt_customer_name)).setVisibility(View.VISIBLE);
                     ((TextView) holder.getView(R.id.txt_address)).setVisibility(View.VISIBLE);
@@ -168,7 +179,7 @@ public class ShipperDetailAdapter extends BaseAdapter<ShipperDetailBean.DataBean
                     ((TextView) holder.getView(R.id.contact)).setVisibility(View.VISIBLE);
                     ((TextView) holder.getView(R.id.phone)).setVisibility(View.VISIBLE);
                     ((TextView) holder.getView(R.id.textView2)).setText("收起");
-                    isOpen = true;
+                    openItems.add(item);
                 } else {
                     ((ImageView) holder.getView(R.id.imageView7)).setImageResource(R.mipmap.icon_up);
                     ((TextView) holder.getView(R.id.txt_customer_name)).setVisibility(View.GONE);
@@ -180,7 +191,7 @@ public class ShipperDetailAdapter extends BaseAdapter<ShipperDetailBean.DataBean
                     ((TextView) holder.getView(R.id.contact)).setVisibility(View.GONE);
                     ((TextView) holder.getView(R.id.phone)).setVisibility(View.GONE);
                     ((TextView) holder.getView(R.id.textView2)).setText("展开");
-                    isOpen = false;
+                    openItems.remove(item);
                 }
             }
         });
