@@ -1,6 +1,7 @@
 package com.lanvalor.qingdaopijiu.adapter;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -92,6 +93,7 @@ public class ShipperListAdapter extends BaseQuickAdapter<ShipperListItemBean, Ba
             holder.setGone(R.id.transportTypeName, false);
         }
         //轨迹状态
+        restoreDefaultColor(holder, R.id.task_status);
         if (TextUtils.equals("0", item.getTrackRemark())) {
             holder.setText(R.id.task_status, "/已派车");
         } else if(TextUtils.equals("01", item.getTrackRemark())){
@@ -156,7 +158,10 @@ public class ShipperListAdapter extends BaseQuickAdapter<ShipperListItemBean, Ba
             holder.setText(R.id.task_status, "/部分签收");
             // Partial sign-off is the only track state that recolours this text red.
             holder.setTextColor(R.id.task_status, Color.parseColor("#EB1B12"));
+        } else {
+            holder.setText(R.id.task_status, "");
         }
+        restoreDefaultColor(holder, R.id.task_status_two);
         //运输过程中的状态
         // 运单状态 {0:取消,2:已提交,3:已批准,4:发货确认, 41:已提货, 5:到货确认, 6:发货中,7:合并后失效,9:已收货,10:已签收,11:部分签收,99:人工到货}
         if (TextUtils.equals("0", item.getDataRemark())) {
@@ -221,6 +226,11 @@ public class ShipperListAdapter extends BaseQuickAdapter<ShipperListItemBean, Ba
             } else {
                 holder.setText(R.id.task_end, endNode.getAddressName());
             }
+        } else {
+            holder.setText(R.id.task_start, "");
+            holder.setText(R.id.task_start_time, "");
+            holder.setText(R.id.task_end, "");
+            holder.setText(R.id.task_end_time, "");
         }
         // The open flag lives on the bean, so the state survives view reuse. notifyDataSetChanged
         // rebinds every row to redraw it.
@@ -253,6 +263,16 @@ public class ShipperListAdapter extends BaseQuickAdapter<ShipperListItemBean, Ba
 
         });
 
+    }
+
+    private static void restoreDefaultColor(BaseViewHolder holder, int viewId) {
+        TextView textView = holder.getView(viewId);
+        Object saved = textView.getTag(viewId);
+        if (saved == null) {
+            saved = textView.getTextColors();
+            textView.setTag(viewId, saved);
+        }
+        textView.setTextColor((ColorStateList) saved);
     }
 
     /**
