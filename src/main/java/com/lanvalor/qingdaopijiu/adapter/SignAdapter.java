@@ -84,6 +84,7 @@ public class SignAdapter extends BaseAdapter<SignListBean.DataBean.GroupsBean> {
         //去签收
         if(getDataList().get(position).getButtonType().equals("88")){
             ((TextView)holder.getView(R.id.btn_operate)).setBackgroundResource(R.mipmap.icon_light_yellow);
+            ((TextView)holder.getView(R.id.btn_operate)).setOnClickListener(null);
 
         }else {
             ((TextView)holder.getView(R.id.btn_operate)).setBackgroundResource(R.mipmap.icon_button_yellow);
