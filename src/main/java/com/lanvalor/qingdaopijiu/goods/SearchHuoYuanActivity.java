@@ -168,6 +168,10 @@ public class SearchHuoYuanActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    lRrcyclerView.refreshComplete(pagesize);
+                    boolean empty = mAdapter.getDataList().isEmpty();
+                    layNoData.setVisibility(empty ? View.VISIBLE : View.GONE);
+                    lRrcyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
                 }
             }
 
@@ -175,6 +179,10 @@ public class SearchHuoYuanActivity extends BaseActivity {
             public void onTransformError(ErrorBean errorBean) {
                 toast(errorBean.msg);
                 loading(false);
+                if (page > 1) {
+                    page--;
+                }
+                lRrcyclerView.refreshComplete(pagesize);
             }
         });
     }
