@@ -199,12 +199,16 @@ public class ReverseDeliveryActivity extends BaseActivity implements View.OnClic
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mRecycler.refreshComplete(pagesize);
+                    loading(false);
+                    toast("数据解析失败");
                 }
             }
 
             @Override
             public void onTransformError(ErrorBean errorBean) {
                 TmsToast.ShowShorttoast(ReverseDeliveryActivity.this, errorBean.getMsg());
+                mRecycler.refreshComplete(pagesize);
                 loading(false);
             }
         });
@@ -339,9 +343,10 @@ public class ReverseDeliveryActivity extends BaseActivity implements View.OnClic
         int shouzhuo = Integer.parseInt(sl.getTransferNum());
         if (ObjectUtils.isNotEmpty(s)) {
             int bianji = Integer.parseInt(s);
-            // Typing exactly the transferred quantity shows 0 and leaves signNum unchanged.
+            // Typing exactly the transferred quantity shows 0 and sets signNum to that quantity.
             if (TextUtils.equals(s, sl.getTransferNum())) {
                 v.setText("0");
+                sl.setSignNum(shouzhuo);
             } else {
                 // For example, transferNum 24 and input 20 shows 4 in red and sets signNum to 20.
                 // Input 24 would show 0 in the normal color.
@@ -355,9 +360,10 @@ public class ReverseDeliveryActivity extends BaseActivity implements View.OnClic
                     v.setText(jvli + "");
                     sl.setSignNum(bianji);
                 } else {
-                    // Input above the transferred quantity shows a message and leaves signNum
-                    // unchanged.
+                    // Input above the transferred quantity shows a message and clears signNum,
+                    // so a confirmation is rejected.
                     v.setText("请输入正确数值");
+                    sl.setSignNum(0);
                 }
             }
         } else {
