@@ -168,9 +168,15 @@ public class ReverseHistoryListActivity extends BaseActivity implements ReverseS
                     }
 
                 }, throwable -> {
-                    // On failure the refresh or load-more spinner is not finished here. Only the
-                    // loading dialog is hidden.
+                    // On failure the loading dialog is hidden and the refresh or load-more spinner
+                    // is finished. A failed load-more gives back the page it took.
                     loading(false);
+                    if (isRefresh) {
+                        smartRefreshLayout.finishRefresh(false);
+                    } else {
+                        page--;
+                        smartRefreshLayout.finishLoadMore(false);
+                    }
                     ToastUtils.showShort(throwable.getMessage());
                 });
     }
