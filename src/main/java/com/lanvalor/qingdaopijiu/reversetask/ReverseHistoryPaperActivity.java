@@ -231,8 +231,8 @@ public class ReverseHistoryPaperActivity extends BaseActivity implements PhotoSi
         }
         Intent intent = new Intent(this, ImgDetailActivity.class);
         intent.putStringArrayListExtra("PicList", list);
-        // The viewer always opens at the first picture and with download off.
-        intent.putExtra("currentPos", 0);
+        // The viewer opens at the tapped picture and with download off.
+        intent.putExtra("currentPos", position);
         intent.putExtra("xiazai", false);
         startActivity(intent);
     }
