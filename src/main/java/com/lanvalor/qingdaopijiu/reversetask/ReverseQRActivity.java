@@ -38,6 +38,7 @@ public class ReverseQRActivity extends BaseActivity {
     private View mView;
     private ImageView mTaskQr;
     private String id;
+    private Thread refreshThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +47,18 @@ public class ReverseQRActivity extends BaseActivity {
         initViews();
         // The first timed refresh comes five minutes after start; the immediate load happens in
         // initViews.
-        new Thread(new MyThread()).start();
+        refreshThread = new Thread(new MyThread());
+        refreshThread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (refreshThread != null) {
+            refreshThread.interrupt();
+            refreshThread = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void initViews() {
@@ -63,10 +75,9 @@ public class ReverseQRActivity extends BaseActivity {
             id = intent.getStringExtra("id");
             String taskNo = intent.getStringExtra("no");
             String status = intent.getStringExtra("status");
-            // Either value is enough to fill both views; a missing taskNo shows as the text null
-            // after the label.
+            // Either value is enough to fill both views; a missing taskNo leaves only the label.
             if (ObjectUtils.isNotEmpty(status) || ObjectUtils.isNotEmpty(taskNo)) {
-                mTaskNumber.setText("运单：" + taskNo);
+                mTaskNumber.setText("运单：" + (taskNo == null ? "" : taskNo));
                 mTaskStatus.setText(status);
             }
 
@@ -79,21 +90,20 @@ public class ReverseQRActivity extends BaseActivity {
     }
 
     /**
-     * Refreshes the QR code every five minutes. The loop has no exit; an interrupt is only logged
-     * and the wait starts again.
+     * Refreshes the QR code every five minutes. The loop ends when the thread is interrupted.
      */
     public class MyThread implements Runnable {
 
         @Override
         public void run() {
-            while (true) {
+            while (!Thread.currentThread().isInterrupted()) {
                 try {
                     Thread.sleep(300000);//线程暂停300秒   5分钟更新一次
                     Message message = new Message();
                     message.what = 1;
                     handler.sendMessage(message);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             }
         }
