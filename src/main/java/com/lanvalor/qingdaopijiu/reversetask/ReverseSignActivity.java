@@ -450,7 +450,7 @@ public class ReverseSignActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void arrReverseStation(SignListBean.DataBean.GroupsBean item) {
-        Intent oIntent = new Intent();
+        Intent oIntent = getIntent();
         String driverId = MyPreferenceManager.getString("idCard", "");
         // This overwrites the deviceNo field, which setURL also puts into the track page address.
         // When the lookup gives nothing, the value saved under "deviceNo" in preferences is used
