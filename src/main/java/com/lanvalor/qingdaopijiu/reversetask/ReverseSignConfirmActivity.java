@@ -261,7 +261,7 @@ public class ReverseSignConfirmActivity extends BaseActivity implements ReverseC
             mSubmit.setClickable(false);
             // A receipt photo is required only on the non-paper path (isPaper 0) and only when the
             // group has no lines.
-            if (isPaper == 0 && ob.getLines() == null && list.size() == 0) {
+            if (isPaper == 0 && (ob == null || ob.getLines() == null) && list.size() == 0) {
                 TmsToast.ShowShorttoast(this, "请上传回单照片");
                 mSubmit.setClickable(true);
                 return;
@@ -593,12 +593,12 @@ public class ReverseSignConfirmActivity extends BaseActivity implements ReverseC
                         String waterImg = ImageUtils.saveBitmapShuiYIN(this, images.get(i).path, df.format(new Date()), locationAddress, "经纬度" + mLongitude + "," + mLatitude);
                         double fileOrFilesSize = FileSizeUtil.getFileOrFilesSize(waterImg, 2);
                         // The limit matches the "500k" message. One oversized image stops the
-                        // loop, and earlier images of the same batch are already in list while
-                        // picAllList2 below is not rebuilt.
+                        // loop, and earlier images of the same batch stay in list while
+                        // picAllList2 below is rebuilt from list.
                         if (fileOrFilesSize > 500) {
                             TmsToast.ShowShorttoast(this, "图片大小压缩后超过 500k，不能提交");
                             LogUtils.d("文件大小:" + fileOrFilesSize);
-                            return;
+                            break;
                         }
                         list.add(waterImg);
                     }
@@ -780,7 +780,7 @@ public class ReverseSignConfirmActivity extends BaseActivity implements ReverseC
     public void onItem(int pos) {
         Intent intent = new Intent(this, ImgDetailActivity.class);
         intent.putStringArrayListExtra("PicList", list);
-        intent.putExtra("currentPos", 0);
+        intent.putExtra("currentPos", pos);
         intent.putExtra("xiazai", false);
         startActivity(intent);
     }
@@ -824,16 +824,17 @@ public class ReverseSignConfirmActivity extends BaseActivity implements ReverseC
      */
     private void updatBottomImage(String type) {
         loading(true);
-        // With no sheet photos there is nothing to send. Only the button is re-enabled here, and
-        // the spinner shown above stays up.
+        // With no sheet photos there is nothing to send. The button is re-enabled here, and
+        // the spinner shown above is hidden.
         if (picAllList2 == null) {
+            loading(false);
             mSubmit.setClickable(true);
             return;
         }
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < picAllList2.size(); i++) {
             builder.append(picAllList2.get(i).getUrl());
-            if (i != list.size() - 1) {
+            if (i != picAllList2.size() - 1) {
                 builder.append(",");
             }
         }
@@ -845,7 +846,9 @@ public class ReverseSignConfirmActivity extends BaseActivity implements ReverseC
             @Override
             public void onTransformSuccess(String response) {
                 loading(false);
-                handler.sendEmptyMessage(UP_LOAD_BOTTOM_IMG_SUCCESS);
+                if (handler != null) {
+                    handler.sendEmptyMessage(UP_LOAD_BOTTOM_IMG_SUCCESS);
+                }
             }
 
             @Override
@@ -865,7 +868,9 @@ public class ReverseSignConfirmActivity extends BaseActivity implements ReverseC
         String id;
         if (picInfo == null || picInfo.isEmpty()) {
             if (dataList.size() - 1 == postion) {//全部上传成功
-                handler.sendEmptyMessage(UP_LOAD_IMG_SUCCESS);
+                if (handler != null) {
+                    handler.sendEmptyMessage(UP_LOAD_IMG_SUCCESS);
+                }
             } else {
                 updatItemImage(type, postion + 1);
             }
@@ -886,7 +891,9 @@ public class ReverseSignConfirmActivity extends BaseActivity implements ReverseC
                 @Override
                 public void onTransformSuccess(String response) {
                     if (postion == dataList.size() - 1) {//全部上传成功
-                        handler.sendEmptyMessage(UP_LOAD_IMG_SUCCESS);
+                        if (handler != null) {
+                            handler.sendEmptyMessage(UP_LOAD_IMG_SUCCESS);
+                        }
                     } else {
                         updatItemImage(type, postion + 1);
                     }
@@ -908,9 +915,11 @@ public class ReverseSignConfirmActivity extends BaseActivity implements ReverseC
     private void submitSign() {
         if (locationErrorCode == 12) {
             TmsToast.ShowShorttoast(ReverseSignConfirmActivity.this, getString(R.string.no_location_service));
+            mSubmit.setClickable(true);
             return;
         } else if (mLongitude == 0d || mLatitude == 0d) {
             TmsToast.ShowShorttoast(ReverseSignConfirmActivity.this, "定位中");
+            mSubmit.setClickable(true);
             return;
         }
         // A plate from the shipper detail wins. Otherwise the stored one is used and kept in the
@@ -919,6 +928,7 @@ public class ReverseSignConfirmActivity extends BaseActivity implements ReverseC
             deviceNo = MyPreferenceManager.getString("deviceNo");
             if (TextUtils.isEmpty(deviceNo)) {
                 TmsToast.ShowShorttoast(this, "车辆未绑定,请联系客服");
+                mSubmit.setClickable(true);
                 return;
             }
         }
@@ -1040,7 +1050,7 @@ public class ReverseSignConfirmActivity extends BaseActivity implements ReverseC
     public void onItem2(int pos) {
         Intent intent = new Intent(this, ImgDetailActivity.class);
         intent.putStringArrayListExtra("PicList", current);
-        intent.putExtra("currentPos", 0);
+        intent.putExtra("currentPos", pos);
         intent.putExtra("xiazai", false);
         startActivity(intent);
     }
