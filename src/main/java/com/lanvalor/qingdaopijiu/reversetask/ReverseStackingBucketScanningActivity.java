@@ -581,6 +581,13 @@ public class ReverseStackingBucketScanningActivity extends BaseActivity implemen
                             tvAdd.setClickable(true);
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        loading(false);
+                        tvAdd.setClickable(true);
+                    }
                 });
     }
 
@@ -605,8 +612,8 @@ public class ReverseStackingBucketScanningActivity extends BaseActivity implemen
                 if (checkCodeBean.getData() == 0) {
                     setCode(bean);
                 } else if (checkCodeBean.getData() == 1) {
-                    // Confirming adds the code despite the 24-hour repeat. Cancelling only closes
-                    // the dialog.
+                    // Confirming adds the code despite the 24-hour repeat. Cancelling closes the
+                    // dialog and lets the add button be used again.
                     addReverseStackBucketDialog = new AddReverseStackBucketDialog(ReverseStackingBucketScanningActivity.this, R.style.CustomDialog, "24小时内桶码重复:" + bucketCode + ",请核实!", titleTypeName + bucketCode, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -617,8 +624,11 @@ public class ReverseStackingBucketScanningActivity extends BaseActivity implemen
                         @Override
                         public void onClick(View v) {
                             addReverseStackBucketDialog.dismiss();
+                            tvAdd.setClickable(true);
                         }
                     });
+                    addReverseStackBucketDialog.setCancelable(false);
+                    addReverseStackBucketDialog.setCanceledOnTouchOutside(false);
                     addReverseStackBucketDialog.show();
                 } else {
                     addOneReverseStackBucketDialog = new AddOneReverseStackBucketDialog(ReverseStackingBucketScanningActivity.this, R.style.CustomDialog, "运单下扫码重复，不能添加", titleTypeName + bucketCode, new View.OnClickListener() {
