@@ -448,6 +448,7 @@ public class ReverseTrackActivity extends BaseActivity implements PhotoAdapter.O
             // If construction threw, the client stays null. Location is then abandoned for this
             // attempt, and coordinate stays empty, which blocks submit.
             if (mMLocationClient == null) {
+                loadLocationProgressDialog(false);
                 toast("定位失败");
                 return;
             }
@@ -539,8 +540,8 @@ public class ReverseTrackActivity extends BaseActivity implements PhotoAdapter.O
     public void onItem(int position) {
         Intent intent = new Intent(this, ImgDetailActivity.class);
         intent.putStringArrayListExtra("PicList", list);
-        // The viewer always opens at the first image, whatever position was tapped.
-        intent.putExtra("currentPos", 0);
+        // The viewer opens at the image that was tapped.
+        intent.putExtra("currentPos", position);
         intent.putExtra("xiazai", false);
         startActivity(intent);
     }
