@@ -52,8 +52,8 @@ public class ReverseHistoryPagerAdapter extends BaseAdapter<GroupLineBean.DataBe
             holder.getView(R.id.recycler_pic).setVisibility(View.GONE);
         }
         List<GroupLineBean.DataBean.LinesBean.ImagesBean> images = getDataList().get( position ).getImages();
-        // Visibility follows the last image in the list. If the last image's type is not "2", the
-        // section is hidden even when earlier images matched.
+        // The section is shown at the first image of type "2". It stays hidden when no image
+        // matches.
         if (images != null && images.size() > 0) {
             for (GroupLineBean.DataBean.LinesBean.ImagesBean image : images) {
                 if (TextUtils.equals( "2", image.getType() )) {
@@ -65,10 +65,11 @@ public class ReverseHistoryPagerAdapter extends BaseAdapter<GroupLineBean.DataBe
                     LinearLayoutManager layoutManager = new LinearLayoutManager( context );
                     layoutManager.setOrientation( LinearLayoutManager.HORIZONTAL );
                     recyclerView.setLayoutManager( layoutManager );
-                    // The whole image list, not only the type "2" entries, goes to the adapter. A
-                    // new adapter is built for each matching image.
+                    // The whole image list, not only the type "2" entries, goes to the adapter. The
+                    // adapter is built once, at the first matching image.
                     adapter.setDataList( images );
                     recyclerView.setAdapter( adapter );
+                    break;
 
                 } else {
                     (holder.getView( R.id.recycler_pic )).setVisibility( View.GONE );
