@@ -28,8 +28,8 @@ public class ReverseShipperDetailAdapter extends BaseAdapter<ShipperDetailBean.D
 
     private Context context;
     /**
-     * One flag is shared by every row. Whichever row is tapped next takes the opposite branch of
-     * the last tap, whatever row that was.
+     * Records the direction of the last toggle on any row. Each row picks its branch from the
+     * visibility of its own detail fields.
      */
     private boolean isOpen = false;
     private VehicleMaintenanceInterface vehicleMaintvenanceInterface;
@@ -221,7 +221,7 @@ public class ReverseShipperDetailAdapter extends BaseAdapter<ShipperDetailBean.D
             public void onClick(View v) {
                 // Toggles the customer detail fields, the arrow icon and the expand or collapse
                 // label together.
-                if (!isOpen) {
+                if (holder.getView(R.id.txt_customer_name).getVisibility() != View.VISIBLE) {
                     ((ImageView) holder.getView(R.id.imageView7)).setImageResource(R.mipmap.icon_up);
                     ((TextView) holder.getView(R.id.txt_customer_name)).setVisibility(View.VISIBLE);
                     ((TextView) holder.getView(R.id.txt_address)).setVisibility(View.VISIBLE);
