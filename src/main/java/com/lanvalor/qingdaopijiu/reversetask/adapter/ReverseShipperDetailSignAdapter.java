@@ -72,6 +72,7 @@ public class ReverseShipperDetailSignAdapter extends BaseAdapter<ShipperDetailBe
         // click listener. All other types call GoUp.
         if (!TextUtils.isEmpty(item.getButtonType()) && (item.getButtonType().equals("2") || item.getButtonType().equals("4") || item.getButtonType().equals("6"))) {
             (holder.getView(R.id.btn_operate)).setBackgroundResource(R.mipmap.icon_light_yellow);
+            holder.getView(R.id.btn_operate).setOnClickListener(null);
         } else {
             (holder.getView(R.id.btn_operate)).setBackgroundResource(R.mipmap.icon_button_yellow);
             holder.getView(R.id.btn_operate).setOnClickListener(new View.OnClickListener() {
