@@ -1,6 +1,7 @@
 package com.lanvalor.qingdaopijiu.reversetask.adapter;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -24,6 +25,8 @@ import java.util.List;
  */
 public class ReverseShipperListAdapter extends BaseQuickAdapter<ShipperListItemBean, BaseViewHolder> {
     private final int flag;
+    private ColorStateList defaultStatusColors;
+    private ColorStateList defaultStatusTwoColors;
     private ReverseShipperListAdapter.VehicleMaintenanceInterface vehicleMaintenanceInterface;
 
     public ReverseShipperListAdapter.VehicleMaintenanceInterface getVehicleMaintenanceInterface() {
@@ -109,6 +112,11 @@ public class ReverseShipperListAdapter extends BaseQuickAdapter<ShipperListItemB
         } else {
             holder.setGone(R.id.transportTypeName, false);
         }
+        TextView taskStatus = holder.getView(R.id.task_status);
+        if (defaultStatusColors == null) {
+            defaultStatusColors = taskStatus.getTextColors();
+        }
+        taskStatus.setTextColor(defaultStatusColors);
         // Codes are matched as exact strings, so "01" and "1" take different branches. The first
         // matching branch wins.
         if (TextUtils.equals("0", item.getTrackRemark())) {
@@ -250,7 +258,14 @@ public class ReverseShipperListAdapter extends BaseQuickAdapter<ShipperListItemB
             holder.setText(R.id.task_status, "/部分签收");
             // This is the only trackRemark branch that sets a text colour on task_status.
             holder.setTextColor(R.id.task_status, Color.parseColor("#EB1B12"));
+        } else {
+            holder.setText(R.id.task_status, "");
         }
+        TextView taskStatusTwo = holder.getView(R.id.task_status_two);
+        if (defaultStatusTwoColors == null) {
+            defaultStatusTwoColors = taskStatusTwo.getTextColors();
+        }
+        taskStatusTwo.setTextColor(defaultStatusTwoColors);
         // Any dataRemark not listed, including null or empty, falls through to "开放".
         if (TextUtils.equals("0", item.getDataRemark())) {
             holder.setText(R.id.task_status_two, "取消");
@@ -304,10 +319,14 @@ public class ReverseShipperListAdapter extends BaseQuickAdapter<ShipperListItemB
             holder.getView(R.id.flag2).setVisibility(View.GONE);
         }
 
-        // The first node is the start point and the second is the end point. When nodes is null or
-        // empty, none of the start or end views are set here.
+        // The first node is the start point and the second is the end point. A missing node leaves
+        // its views empty.
         TextView task_open = holder.getView(R.id.task_open);
         List<ShipperListItemBean.NodesBean> nodes = item.getNodes();
+        holder.setText(R.id.task_start, "");
+        holder.setText(R.id.task_start_time, "");
+        holder.setText(R.id.task_end, "");
+        holder.setText(R.id.task_end_time, "");
         if (nodes != null) {
             if (nodes.size() >= 1) {
                 ShipperListItemBean.NodesBean nodesBean = nodes.get(0);
