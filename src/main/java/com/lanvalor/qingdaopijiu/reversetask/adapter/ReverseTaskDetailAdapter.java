@@ -43,6 +43,7 @@ public class ReverseTaskDetailAdapter extends BaseAdapter<ReverseTaskDetailGroup
             // A new inner adapter and layout manager are made on every bind. mRecycler and
             // mAdapter hold only the most recently bound row's instances.
             mRecycler = (RecyclerView) holder.getView(R.id.recycler);
+            mRecycler.setVisibility(View.VISIBLE);
             mAdapter = new ReverseTaskDetailsAdapter(context);
             mAdapter.addAll(getDataList().get(position).getLines());
             mRecycler.setLayoutManager(new LinearLayoutManager(context));
