@@ -170,6 +170,7 @@ public class SafeEducationFragment extends BaseFragment {
                         if (isRefresh) {
                             smartRefreshLayout.finishRefresh();
                         } else {
+                            --page;
                             smartRefreshLayout.finishLoadMore();
                         }
                     }
