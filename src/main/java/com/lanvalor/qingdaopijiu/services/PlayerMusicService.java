@@ -40,6 +40,7 @@ public class PlayerMusicService extends Service implements MediaPlayer.OnComplet
     private long trackId = 0;
     private boolean isGatherRunning;
     private boolean isServiceRunning;
+    private boolean isDestroyed;
     public static final int NOTIFICATION_ID = 0x12;
     String stringServiceId = "serviceId";
     String stringTerminalId = "terminalId";
@@ -304,7 +305,10 @@ public class PlayerMusicService extends Service implements MediaPlayer.OnComplet
     /**
      * 启动播放
      */
-    private void startPlaySong() {
+    private synchronized void startPlaySong() {
+        if (isDestroyed) {
+            return;
+        }
         // The player is null after stopPlaySong, so a new one is created from the same clip.
         if (mMediaPlayer == null) {
             mMediaPlayer = MediaPlayer.create(BaseApp.getContext(), R.raw.mute_voice);
@@ -323,6 +327,9 @@ public class PlayerMusicService extends Service implements MediaPlayer.OnComplet
         if(isServiceRunning){
             aMapTrackClient.stopTrack(new TrackParam(serviceId, terminalId), new SimpleOnTrackLifecycleListener());
         }
+        synchronized (this) {
+            isDestroyed = true;
+        }
         mMediaPlayer.pause();
         //在销毁Service的时候，释放播放器
         stopPlaySong();
@@ -335,7 +342,7 @@ public class PlayerMusicService extends Service implements MediaPlayer.OnComplet
         }
     }
 
-    private void stopPlaySong() {
+    private synchronized void stopPlaySong() {
         //先判断播放器是不是为空
         if (mMediaPlayer != null) {
             //先停止播放
