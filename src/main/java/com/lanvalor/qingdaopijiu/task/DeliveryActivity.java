@@ -198,11 +198,15 @@ public class DeliveryActivity extends BaseActivity implements View.OnClickListen
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mRecycler.refreshComplete(pagesize);
+                    loading(false);
+                    toast("数据解析失败");
                 }
             }
             @Override
             public void onTransformError(ErrorBean errorBean) {
                 TmsToast.ShowShorttoast(DeliveryActivity.this, errorBean.getMsg());
+                mRecycler.refreshComplete(pagesize);
                 loading(false);
             }
         });
