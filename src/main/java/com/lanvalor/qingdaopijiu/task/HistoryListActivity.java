@@ -35,6 +35,7 @@ import com.uber.autodispose.ObservableSubscribeProxy;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -121,6 +122,10 @@ public class HistoryListActivity extends BaseActivity implements ShipperListAdap
     private void initData(boolean clear) {
         if (clear) {
             page = 1;
+            if (mDisposable != null && !mDisposable.isDisposed()) {
+                mDisposable.dispose();
+                smartRefreshLayout.finishLoadMore();
+            }
         } else {
             page++;
         }
@@ -137,7 +142,7 @@ public class HistoryListActivity extends BaseActivity implements ShipperListAdap
             params.put("keyWord", keyWord);
         }
         //请求数据
-        ((ObservableSubscribeProxy) ((Observable) ((GetRequest) OkGoCompat.get(HttpPath.SHIPPER_LIST, params)
+        mDisposable = ((ObservableSubscribeProxy) ((Observable) ((GetRequest) OkGoCompat.get(HttpPath.SHIPPER_LIST, params)
                 .converter(new JsonConvert<HttpResponse<List<ShipperListItemBean>>>() {
                 })).adapt(new ObservableBody())).subscribeOn(Schedulers.io())
                 .flatMap(OkGoCompat.observerCodeCheckAndMapping())
@@ -158,6 +163,12 @@ public class HistoryListActivity extends BaseActivity implements ShipperListAdap
             }
         }, (Consumer<Throwable>) throwable -> {
             loading(false);
+            if (clear) {
+                smartRefreshLayout.finishRefresh(false);
+            } else {
+                page--;
+                smartRefreshLayout.finishLoadMore(false);
+            }
             ToastUtils.showShort(throwable.getMessage());
         });
 
@@ -166,6 +177,7 @@ public class HistoryListActivity extends BaseActivity implements ShipperListAdap
 
 
     private Runnable runnable;
+    private Disposable mDisposable;
 
     /**
      * 弹出软件盘
