@@ -211,7 +211,7 @@ public class HistoryPaperActivity extends BaseActivity implements PhotoSiteAdapt
     }
 
     /**
-     * Every group image URL is passed in list order, with the viewer opened at index 0 and
+     * Every group image URL is passed in list order, with the viewer opened at the clicked position and
      * "xiazai" set to false.
      */
     @Override
@@ -222,7 +222,7 @@ public class HistoryPaperActivity extends BaseActivity implements PhotoSiteAdapt
         }
         Intent intent = new Intent(this, ImgDetailActivity.class);
         intent.putStringArrayListExtra("PicList", images);
-        intent.putExtra("currentPos", 0);
+        intent.putExtra("currentPos", position);
         intent.putExtra("xiazai", false);
         startActivity(intent);
     }
