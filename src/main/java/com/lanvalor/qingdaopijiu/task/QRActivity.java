@@ -40,6 +40,7 @@ public class QRActivity extends BaseActivity {
     private View mView;
     private ImageView mTaskQr;
     private String id;
+    private Thread refreshThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +48,17 @@ public class QRActivity extends BaseActivity {
         setContentView(R.layout.activity_qr);
         initViews();
         // Starts the five-minute refresh loop; the first fetch happens immediately in initViews.
-        new Thread(new MyThread()).start();
+        refreshThread = new Thread(new MyThread());
+        refreshThread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (refreshThread != null) {
+            refreshThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void initViews() {
@@ -71,7 +82,7 @@ public class QRActivity extends BaseActivity {
             String status = intent.getStringExtra("status");
             // Both number and status are set if either extra is non-empty.
             if (ObjectUtils.isNotEmpty(status) || ObjectUtils.isNotEmpty(number)) {
-                mTaskNumber.setText("运单：" + number);
+                mTaskNumber.setText("运单：" + (number == null ? "" : number));
                 mTaskStatus.setText(status);
             }
             // Without an id no first fetch is made.
@@ -119,9 +130,9 @@ public class QRActivity extends BaseActivity {
     public class MyThread implements Runnable {
         @Override
         public void run() {
-            // The loop has no exit; an interrupt is logged and sleeping continues. 300000 ms = 5 ×
+            // The loop ends when the thread is interrupted. 300000 ms = 5 ×
             // 60 × 1000, i.e. five minutes.
-            while (true) {
+            while (!Thread.currentThread().isInterrupted()) {
                 try {
                     Thread.sleep(300000);
                     Message msg = new Message();
@@ -129,6 +140,7 @@ public class QRActivity extends BaseActivity {
                     handler.sendMessage(msg);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
         }
