@@ -538,10 +538,10 @@ public class SignActivity extends BaseActivity implements View.OnClickListener, 
     }private String trackStu;
 
     private void arrStation() {
-        final Intent intent = new Intent();
+        final Intent intent = getIntent();
         String user = MyPreferenceManager.getString("idCard", "");
-        // This Intent is newly built and carries no extras, so the vehicle number comes from the
-        // stored "deviceNo" preference. Without that preference the request is not sent.
+        // The vehicle number comes from the screen's "deviceNo" extra, or else from the stored
+        // "deviceNo" preference. Without either the request is not sent.
         String endPoint = intent.getStringExtra("deviceNo");
         if (TextUtils.isEmpty(endPoint)) {
             endPoint = MyPreferenceManager.getString("deviceNo", "");
