@@ -129,6 +129,12 @@ public class TaskNoticeActivity extends BaseActivity {
             public void onTransformError(ErrorBean obj) {
                 toast(obj.msg);
                 TmsToast.ShowShorttoast(TaskNoticeActivity.this, obj.msg);
+                if (page > 1) {
+                    page--;
+                }
+                if (mRecycler != null) {
+                    mRecycler.refreshComplete(pagesize);
+                }
                 loading(false);
             }
         });
