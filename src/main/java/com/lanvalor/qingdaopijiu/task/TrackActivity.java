@@ -438,9 +438,10 @@ public class TrackActivity extends BaseActivity implements PhotoAdapter.OnItemCl
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Construction can fail. The progress dialog shown above is not dismissed on this
+            // Construction can fail. The progress dialog shown above is dismissed on this
             // path.
             if (mMLocationClient == null) {
+                loadLocationProgressDialog(false);
                 toast("定位失败");
                 return;
             }
@@ -513,8 +514,8 @@ public class TrackActivity extends BaseActivity implements PhotoAdapter.OnItemCl
     public void onItem(int position) {
         Intent intent = new Intent(this, ImgDetailActivity.class);
         intent.putStringArrayListExtra("PicList", list);
-        // The viewer always opens on the first photo, whatever position was tapped.
-        intent.putExtra("currentPos", 0);
+        // The viewer opens on the photo that was tapped.
+        intent.putExtra("currentPos", position);
         intent.putExtra("xiazai", false);
         startActivity(intent);
     }
