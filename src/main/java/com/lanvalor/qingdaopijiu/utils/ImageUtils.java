@@ -27,14 +27,17 @@ public class ImageUtils {
         return bitmap == null ? path : saveBitmapInPath(context, bitmap);
     }
 
-    /** Saves the bitmap as a JPEG in the app's cache and returns its path. */
+    /** Saves the bitmap as a JPEG in the app's cache and returns its path; a file not written whole is removed. */
     public static String saveBitmapInPath(Context context, Bitmap bitmap) {
         File file = new File(context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir(),
                 "img_" + System.nanoTime() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)) {
+                throw new IOException("JPEG encoding failed");
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         }
         return file.getPath();
     }
