@@ -397,7 +397,9 @@ public enum  LocationReportingUtils {
                 LogUtils.w("onSdkStart", "callback: succeeded", "ShippingNotes：" + json);
                 // On success the started notes join memory, so later keep-alive sends include
                 // them.
-                mShippingNotes.addAll(shippingNoteInfoList);
+                if (shippingNoteInfoList != mShippingNotes) {
+                    mShippingNotes.addAll(shippingNoteInfoList);
+                }
                 onSendReportRecord(shippingNoteInfoList, LocationReportingUtils.SentStage.Start, LocationReportingUtils.SentStatus.Succeeded, "", "start开始成功，运输中订单数量：" + json);
                 // 重置start方法回调的间隔时间
                 long intervalMills = 0L;
