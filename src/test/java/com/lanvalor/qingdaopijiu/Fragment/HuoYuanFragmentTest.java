@@ -39,7 +39,7 @@ public class HuoYuanFragmentTest {
     private static View page(HuoYuanFragment tab, Class<? extends Fragment> kind) {
         Fragment[] found = new Fragment[1];
         TestApp.await("the page", () -> {
-            for (Fragment f : tab.getActivity().getSupportFragmentManager().getFragments()) {
+            for (Fragment f : tab.getChildFragmentManager().getFragments()) {
                 found[0] = kind.isInstance(f) && f.getView() != null ? f : found[0];
             }
             return found[0] != null;
