@@ -422,9 +422,14 @@ public class BusAddImageActivity extends BaseActivity {
                                 setResultAndFinish(null);
                             }
                         }, throwable -> {
-                            // On upload failure only the loading state is cleared. The activity
-                            // stays open and imagePath keeps its previous value.
+                            // On upload failure the loading state is cleared and the user is told.
+                            // The activity stays open and imagePath keeps its previous value.
                             loading(false);
+                            if (throwable instanceof UnknownException && ToolUtils.isNotEmpty(throwable.getMessage())) {
+                                toast(throwable.getMessage());
+                            } else {
+                                toast("上传失败");
+                            }
                         }
                 );
 
