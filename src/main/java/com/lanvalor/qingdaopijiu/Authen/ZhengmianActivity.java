@@ -282,6 +282,7 @@ public class ZhengmianActivity extends BaseActivity {
             @Override
             public void onTransformError(ErrorBean errorBean) {
                 loading(false);
+                toast(TextUtils.isEmpty(errorBean.msg) ? "上传失败" : errorBean.msg);
                 sure.setClickable(true);
             }
 
