@@ -193,9 +193,9 @@ public class TaskFragment extends BaseFragment implements ShipperListAdapter.Veh
 
     /**
      * Shows a non-cancelable loading and gets one fix for the clicked item. A callback acts only
-     * on error code 0 with a nonzero latitude; anything else waits for the next callback. After
-     * the first good fix the client is stopped, destroyed and nulled, so every later click builds
-     * a fresh client.
+     * on error code 0 with a nonzero latitude; a zero latitude waits for the next callback, and an
+     * error ends the locate. After the first good fix or an error the client is stopped, destroyed
+     * and nulled, so every later click builds a fresh client.
      */
     private void startMap(@Nullable ShipperListItemBean item) {
         loadingCantCancle(true, "定位中...");
@@ -232,6 +232,9 @@ public class TaskFragment extends BaseFragment implements ShipperListAdapter.Veh
                                 }
                             }
 
+                        } else {
+                            stopLocateOnError();
+                            ToastUtils.showShort(aMapLocation.getErrorInfo());
                         }
                     }
                 });
@@ -253,6 +256,7 @@ public class TaskFragment extends BaseFragment implements ShipperListAdapter.Veh
             }
             // Still null here only if the constructor or the setup above threw.
             if (mLocationClient == null) {
+                stopLocateOnError();
                 toast("初始化定位失败");
             }
         } else {
@@ -278,6 +282,9 @@ public class TaskFragment extends BaseFragment implements ShipperListAdapter.Veh
                             }
                         }
 
+                    } else {
+                        stopLocateOnError();
+                        ToastUtils.showShort(aMapLocation.getErrorInfo());
                     }
                 }
             });
@@ -296,6 +303,16 @@ public class TaskFragment extends BaseFragment implements ShipperListAdapter.Veh
         }
 
 
+    }
+
+    private void stopLocateOnError() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        isLocation = false;
+        loadingCantCancle(false);
     }
 
     /**
@@ -361,6 +378,9 @@ public class TaskFragment extends BaseFragment implements ShipperListAdapter.Veh
                         smartRefreshLayout.finishLoadMore(true);
                     }
                 }, throwable -> {
+                    if (!isRefresh) {
+                        page--;
+                    }
                     // Both indicators are ended whichever one started this request.
                     smartRefreshLayout.finishRefresh(true);
                     smartRefreshLayout.finishLoadMore(true);
@@ -397,11 +417,12 @@ public class TaskFragment extends BaseFragment implements ShipperListAdapter.Veh
         String idCard = MyPreferenceManager.getString("idCard");
         String vehicleNo = item.getVehicleNo();
         // Falls back to the vehicle saved by getDefaultVehicle. With neither value there is no
-        // request and no loading is shown.
+        // request and the locating loading is closed.
         if (TextUtils.isEmpty(vehicleNo)) {
             vehicleNo = MyPreferenceManager.getString("deviceNo");
             if (TextUtils.isEmpty(vehicleNo)) {
                 TmsToast.ShowShorttoast(getActivity(), "车辆未绑定,请联系客服");
+                loadingCantCancle(false);
                 return;
             }
         }
@@ -457,6 +478,7 @@ public class TaskFragment extends BaseFragment implements ShipperListAdapter.Veh
             vehicleNo = MyPreferenceManager.getString("deviceNo");
             if (TextUtils.isEmpty(vehicleNo)) {
                 ToastUtils.showShort("车辆未绑定,请联系客服");
+                loadingCantCancle(false);
                 return;
             }
         }
@@ -548,6 +570,7 @@ public class TaskFragment extends BaseFragment implements ShipperListAdapter.Veh
             vehicleNo = MyPreferenceManager.getString("deviceNo");
             if (TextUtils.isEmpty(vehicleNo)) {
                 ToastUtils.showShort("车辆未绑定,请联系客服");
+                loadingCantCancle(false);
                 return;
             }
         }
@@ -593,8 +616,8 @@ public class TaskFragment extends BaseFragment implements ShipperListAdapter.Veh
     }
 
     /**
-     * True from an accepted click until the first valid fix. While it is true, further location
-     * clicks only show a wait message, so only one fix runs at a time.
+     * True from an accepted click until the first valid fix or a failed locate. While it is true,
+     * further location clicks only show a wait message, so only one fix runs at a time.
      */
     boolean isLocation = false;
 
@@ -608,6 +631,7 @@ public class TaskFragment extends BaseFragment implements ShipperListAdapter.Veh
             vehicleNo = MyPreferenceManager.getString("deviceNo", "");
             if (TextUtils.isEmpty(vehicleNo)) {
                 ToastUtils.showShort("车辆未绑定,请联系客服");
+                loadingCantCancle(false);
                 return;
             }
         }
@@ -742,6 +766,16 @@ public class TaskFragment extends BaseFragment implements ShipperListAdapter.Veh
         }
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
     }
 
     @Override
