@@ -1,6 +1,7 @@
 package com.lanvalor.qingdaopijiu.Fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
@@ -123,5 +124,13 @@ public class ReverseTaskFragmentTest {
         TestApp.await("the refusal", () -> "未到达仓库，不能报到".equals(ShadowToast.getTextOfLatestToast()));
         TaskScreens.operate(tab, list, "NX202405050003", TaskScreens.WAREHOUSE, "交货");
         assertEquals("/已报到 ", TaskScreens.text(TaskScreens.rowWith(list, R.id.task_number, "NX202405050003"), R.id.task_status));
+    }
+
+    @Test
+    public void aFailedLocateClosesTheLocatingDialogAndTheTaskCanStillBeAccepted() {
+        TaskScreens.tap(TaskScreens.rowWith(list, R.id.task_number, "NX202405060001").findViewById(R.id.btn_operate));
+        TaskScreens.failedFix(tab, 12);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        TaskScreens.operate(tab, list, "NX202405060001", TaskScreens.FAR_AWAY, "到达/提货");
     }
 }

@@ -1,6 +1,7 @@
 package com.lanvalor.qingdaopijiu.Fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
@@ -78,6 +79,14 @@ public class TaskFragmentTest {
         assertEquals("/出厂", TaskScreens.text(TaskScreens.rowWith(list, R.id.task_number, "YD202405060002"), R.id.task_status));
         TaskScreens.operate(tab, list, "YD202405060002", TaskScreens.FAR_AWAY, "到货/签收");
         assertEquals("/到达目的港/站", TaskScreens.text(TaskScreens.rowWith(list, R.id.task_number, "YD202405060002"), R.id.task_status));
+    }
+
+    @Test
+    public void aFailedLocateClosesTheLocatingDialogAndTheTaskCanStillBeAccepted() {
+        TaskScreens.tap(TaskScreens.rowWith(list, R.id.task_number, "YD202405060001").findViewById(R.id.btn_operate));
+        TaskScreens.failedFix(tab, 12);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        TaskScreens.operate(tab, list, "YD202405060001", TaskScreens.WAREHOUSE, "报到");
     }
 
     @Test

@@ -74,6 +74,22 @@ public final class TaskScreens {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** A locate that fails as the AMap SDK reports it (12: no location permission or service). */
+    public static void failedFix(Object screen, int errorCode) {
+        AMapLocation location = new AMapLocation("gps");
+        location.setErrorCode(errorCode);
+        List<AMapLocationListener> listeners = new ArrayList<>();
+        TestApp.await("a location listener on " + screen, () -> {
+            listeners.clear();
+            listeners.addAll(listenersOn(screen));
+            return !listeners.isEmpty();
+        });
+        for (AMapLocationListener listener : listeners) {
+            listener.onLocationChanged(location);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     private static List<AMapLocationListener> listenersOn(Object screen) {
         List<AMapLocationListener> listeners = new ArrayList<>();
         try {
