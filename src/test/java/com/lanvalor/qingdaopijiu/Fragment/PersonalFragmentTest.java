@@ -172,4 +172,13 @@ public class PersonalFragmentTest {
         opens(tab("2"), R.id.driver_renzheng, DriverActivity.class, R.id.lay_qrcv, SweepQrcodeAddCarActivity.class,
                 R.id.ll_miamyan, AuthorizeSecretFreeActivity.class);
     }
+
+    @Test
+    public void theAccountRowTappedBeforeTheProfileArrivesOpensNothing() {
+        TestApp.logIn("0");
+        View tab = TaskScreens.host(new PersonalFragment()).getView();
+        tab.findViewById(R.id.ll_zhanghu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
 }
