@@ -105,7 +105,7 @@ public class WangShangDialog extends Dialog {
 
     private void getMobileReset() {
         // This is set before the request, so taps during the network call are ignored. It is
-        // cleared only on error or when the countdown ends.
+        // cleared only on error, when the countdown ends or when the dialog stops during it.
         isRun = true;
         HashMap<String,String> hashMap = new HashMap<>();
         // The count passed to the constructor is sent under the key "code".
@@ -128,6 +128,17 @@ public class WangShangDialog extends Dialog {
     }
 
     CountdownThread countdownThread;
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (countdownThread != null) {
+            countdownThread.cancel();
+            countdownThread = null;
+            old_yanzheng.setText("验证码");
+            isRun = false;
+        }
+    }
 
     class CountdownThread extends CountDownTimer {
         /**
