@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +110,20 @@ public class AboutActivityTest {
         try (Response served = http.newCall(new Request.Builder().url(StubBackend.url() + "/app/" + lent.getName()).build()).execute()) {
             assertArrayEquals(served.body().bytes(), Files.readAllBytes(lent.toPath()));
         }
+    }
+
+    @Test
+    public void aFailedDownloadClosesTheProgressDialog() {
+        FormBody release = new FormBody.Builder().add("app", "tmsDriver").add("version", "1.9.2")
+                .add("content", "新增装货拍照").add("openUpdate", "1").add("forceUpdate", "0").build();
+        StubBackend.post("/admin/appInfo", release);
+        click(screen.findViewById(R.id.lay_check));
+        TestApp.await("the update offer", () -> offer() != null);
+
+        StubBackend.reset(); // the release is withdrawn: its package is no longer served
+        click(offer().getButton(DialogInterface.BUTTON_POSITIVE));
+        TestApp.await("the progress dialog to close", () -> ShadowDialog.getLatestDialog() instanceof ProgressDialog
+                && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The update offer on screen (the latest alert dialog that is not a loading dialog), or null. */
