@@ -11,7 +11,9 @@ import static com.lanvalor.qingdaopijiu.testing.Screens.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +21,8 @@ import android.widget.TextView;
 import com.lanvalor.qingdaopijiu.R;
 import com.lanvalor.qingdaopijiu.testing.AuthScreens;
 import com.lanvalor.qingdaopijiu.testing.TestApp;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +71,18 @@ public class AddCardActivityTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("中国建设银行", ((TextView) row(list, 0).findViewById(R.id.tv_bank_name)).getText().toString());
+    }
+
+    @Test
+    public void deletingTheLastCardLeavesNoRowBehind() {
+        row(list, 0).findViewById(R.id.tv_delete).performClick();
+        settle();
+        row(list, 0).findViewById(R.id.tv_delete).performClick();
+        settle();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.default_img).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, list.getChildCount());
     }
 
     @Test
