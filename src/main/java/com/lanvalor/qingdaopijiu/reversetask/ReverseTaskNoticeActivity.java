@@ -149,6 +149,12 @@ public class ReverseTaskNoticeActivity extends BaseActivity {
             public void onTransformError(ErrorBean response) {
                 toast(response.msg);
                 TmsToast.ShowShorttoast(ReverseTaskNoticeActivity.this, response.msg);
+                if (page > 1) {
+                    page--;
+                }
+                if (mRecycler != null) {
+                    mRecycler.refreshComplete(pagesize);
+                }
                 loading(false);
             }
         });
