@@ -157,9 +157,11 @@ public class OutCarFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume, so changes made in NewBusAddActivity appear when the user
-        // returns.
+        // Reloads on every resume from page 1, so changes made in NewBusAddActivity appear when
+        // the user returns.
         if (isLogin()) {
+            lRrcyclerView.setNoMore(false);
+            page = 1;
             initData();
         }
     }
@@ -218,6 +220,10 @@ public class OutCarFragment extends BaseFragment {
                 toast(httpErrorBean.msg);
                 // On error the placeholder is shown whatever page was requested.
                 default_img.setVisibility(View.VISIBLE);
+                if (page > 1) {
+                    page--;
+                }
+                lRrcyclerView.refreshComplete(pagesize);
             }
         });
 
@@ -243,6 +249,8 @@ public class OutCarFragment extends BaseFragment {
             @Override
             public void onTransformSuccess(ErrorBean succseeBean) {
                 toast(succseeBean.msg);
+                lRrcyclerView.setNoMore(false);
+                page = 1;
                 initData();
             }
 
@@ -264,6 +272,8 @@ public class OutCarFragment extends BaseFragment {
             @Override
             public void onTransformSuccess(ErrorBean succseeBean) {
                 toast(succseeBean.msg);
+                lRrcyclerView.setNoMore(false);
+                page = 1;
                 initData();
             }
 
@@ -283,6 +293,8 @@ public class OutCarFragment extends BaseFragment {
             @Override
             public void onTransformSuccess(ErrorBean succseeBean) {
                 toast(succseeBean.msg);
+                lRrcyclerView.setNoMore(false);
+                page = 1;
                 initData();
             }
 
