@@ -103,6 +103,9 @@ public class WaybillActivity extends BaseActivity {
             @Override
             public void onTransformError(ErrorBean errorBean) {
                 toast(errorBean.msg);
+                if (page > 1) {
+                    page--;
+                }
                 lRrcyclerView.refreshComplete(pagesize);
             }
         });
