@@ -139,6 +139,9 @@ public class ComplaintActivity extends BaseActivity {
                 loading(false);
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
+                if (page > 1) {
+                    page--;
+                }
                 toast(errorBean.msg);
             }
         });
