@@ -118,6 +118,9 @@ public class ContractActivity extends BaseActivity {
                 loading(false);
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
+                if (page > 1) {
+                    page--;
+                }
                 toast(errorBean.msg);
             }
         });
