@@ -113,6 +113,24 @@ public class ModInfoActivityTest {
     }
 
     @Test
+    public void deregisteringClearsTheCancelledUsersStoredData() {
+        JsonObject user = new JsonObject();
+        user.addProperty("phone", "13900000004");
+        user.addProperty("password", "driver0004");
+        user.addProperty("name", "孙立新");
+        ModInfoActivity screen = open(user);
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        TheCancellationActivity cancellation = openCancellation(screen, started);
+        click(cancellation.findViewById(R.id.btn_sure));
+        TestApp.await("the deregistration", cancellation::isFinishing);
+
+        shadowOf(screen).receiveResult(started[0].intent, shadowOf(cancellation).getResultCode(), null);
+        for (String key : new String[]{"code", "phone", "type", "idCard", "name", "deviceNo"}) {
+            assertEquals(key, "", MyPreferenceManager.getString(key));
+        }
+    }
+
+    @Test
     public void anAccountWithMoneyLeftIsNotDeregistered() {
         JsonObject user = StubBackend.seedUser("0");
         ModInfoActivity screen = open(user);
