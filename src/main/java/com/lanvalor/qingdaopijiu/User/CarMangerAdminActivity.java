@@ -33,6 +33,10 @@ public class CarMangerAdminActivity extends BaseActivity implements OnTabSelectL
         setTitle("车辆管理");
         mSegmentTabLayout.setTabData(mTitles);
         mSegmentTabLayout.setOnTabSelectListener(this);
+        // A recreated activity finds its restored lists by tag instead of adding new ones.
+        for (int i = 0; i < fragments.length; i++) {
+            fragments[i] = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+        }
         onTabSelect(0);
     }
 
@@ -46,7 +50,7 @@ public class CarMangerAdminActivity extends BaseActivity implements OnTabSelectL
         }
         if (fragments[position] == null) {
             fragments[position] = position == 0 ? FleetCarFragment.newInstance() : OutCarFragment.newInstance();
-            transaction.add(R.id.fl_layout, fragments[position]);
+            transaction.add(R.id.fl_layout, fragments[position], String.valueOf(position));
         } else {
             transaction.show(fragments[position]);
         }
