@@ -2,10 +2,12 @@ package com.lanvalor.qingdaopijiu.User;
 
 import static com.lanvalor.qingdaopijiu.testing.Screens.bank;
 import static com.lanvalor.qingdaopijiu.testing.Screens.click;
+import static com.lanvalor.qingdaopijiu.testing.Screens.hold;
 import static com.lanvalor.qingdaopijiu.testing.Screens.open;
 import static com.lanvalor.qingdaopijiu.testing.Screens.settle;
 import static com.lanvalor.qingdaopijiu.testing.Screens.wallet;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.google.gson.JsonArray;
 import com.lanvalor.qingdaopijiu.R;
@@ -48,5 +50,24 @@ public class PayPwdSettingActivityTest {
         bank(screen);
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
         assertEquals("R", lastOrderStatus());
+    }
+
+    @Test
+    public void aTapBeforeTheBankDataArrivesAsksToWaitInsteadOfClosingTheApp() {
+        TestApp.logIn("0");
+        UserInfoActivity wallet = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        settle();
+        click(wallet, R.id.lay_pwd);
+        Runnable release = hold("/pinganBankCard/initPassword");
+        PayPwdSettingActivity screen = Robolectric.buildActivity(PayPwdSettingActivity.class,
+                shadowOf(wallet).getNextStartedActivity()).setup().get();
+        screen.findViewById(R.id.update_pwd).performClick();
+        assertEquals("数据加载中,请稍后重试", ShadowToast.getTextOfLatestToast());
+        release.run();
+        settle();
+
+        click(screen, R.id.update_pwd);
+        bank(screen);
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -4,6 +4,7 @@ import static com.lanvalor.qingdaopijiu.testing.AuthScreens.click;
 import static com.lanvalor.qingdaopijiu.testing.AuthScreens.fields;
 import static com.lanvalor.qingdaopijiu.testing.AuthScreens.photo;
 import static com.lanvalor.qingdaopijiu.testing.AuthScreens.text;
+import static com.lanvalor.qingdaopijiu.testing.Screens.hold;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import com.lanvalor.qingdaopijiu.Authen.TeamAuthImageActivity;
 import com.lanvalor.qingdaopijiu.R;
 import com.lanvalor.qingdaopijiu.testing.AuthScreens;
+import com.lanvalor.qingdaopijiu.testing.Screens;
 import com.lanvalor.qingdaopijiu.testing.TestApp;
 
 import org.junit.Before;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** A fleet's (type "1") authentication, with the face check its branch asks for. */
@@ -65,5 +68,18 @@ public class TeamAuthActivityTest {
         click(screen, R.id.btn_driver_auth_save);
         TestApp.await("the form to be submitted", screen::isFinishing);
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSaveBeforeTheRequiredFieldsArriveAsksToWaitInsteadOfClosingTheApp() {
+        Runnable release = hold("/fieldRequiredSetting/findByFieldFrom");
+        ActivityController<TeamAuthActivity> controller = Robolectric.buildActivity(TeamAuthActivity.class).setup();
+        TeamAuthActivity early = controller.get();
+        early.findViewById(R.id.btn_driver_auth_save).performClick();
+        assertEquals("字段配置加载中请稍后重试", ShadowToast.getTextOfLatestToast());
+        release.run();
+        TestApp.await("the record to load", () -> "审核未通过".equals(text(early, R.id.tv_driver_auth_status)));
+        Screens.settle();
+        controller.pause().stop().destroy(); // the retry's second record load ends with the screen
     }
 }

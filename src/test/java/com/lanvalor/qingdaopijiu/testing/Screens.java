@@ -23,8 +23,11 @@ import com.lzy.okgo.OkGo;
 import com.pingan.bank.libs.fundverify.FundVerifyActivity;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -51,6 +54,29 @@ public final class Screens {
             shadowOf(Looper.getMainLooper()).idle();
             return quiet();
         });
+    }
+
+    /**
+     * Holds back the requests whose path ends with pathEnd, as a slow network does, until the
+     * returned task runs (at most 10 s); settle() does not return while one is held.
+     */
+    public static Runnable hold(String pathEnd) {
+        CountDownLatch released = new CountDownLatch(1);
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith(pathEnd)) {
+                try {
+                    released.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        return () -> {
+            OkGo.getInstance().setOkHttpClient(client);
+            released.countDown();
+        };
     }
 
     private static boolean quiet() {
