@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReverseDeliveryActivityTest {
@@ -59,6 +60,25 @@ public class ReverseDeliveryActivityTest {
 
         RecyclerView current = TaskScreens.host(new ReverseTaskFragment()).getView().findViewById(R.id.task_recyclerview);
         TestApp.await("the task gone to the history", () -> current.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void deliversTheCountLastTypedAndRefusesOneAboveTheTransfer() {
+        EditText over = line(1).findViewById(R.id.edit_sing_amount);
+        over.requestFocus();
+        over.setText("19");
+        over.setText("21");
+        TaskScreens.tap(line(1).findViewById(R.id.btn_confirm));
+        assertEquals("交货数量不能为0", ShadowToast.getTextOfLatestToast());
+        assertEquals("交货", TaskScreens.text(line(1), R.id.btn_confirm));
+
+        EditText count = line(0).findViewById(R.id.edit_sing_amount);
+        count.requestFocus();
+        count.setText("5");
+        count.setText("6");
+        TaskScreens.tap(line(0).findViewById(R.id.btn_confirm));
+        TestApp.await("the full delivery", () -> "已交货".equals(TaskScreens.text(line(0), R.id.btn_confirm)));
+        assertEquals("6", TaskScreens.text(line(0), R.id.txt_sing_amount));
     }
 
     @Test
