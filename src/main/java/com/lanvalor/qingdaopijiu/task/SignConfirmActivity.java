@@ -283,9 +283,9 @@ public class SignConfirmActivity extends BaseActivity
                 // Blocks double submits. Each path that does not end the screen turns clicking
                 // back on, including the warning dialog's cancel and every upload error.
                 mSubmit.setClickable(false);
-                // Needs ob, which is set only when the group-line reply has been parsed. Photos
-                // are required only on the isPaper == 0 path when the reply had no lines.
-                if (isPaper == 0 && ob.getData().getLines() == null && list.size() == 0) {
+                // ob is set only when the group-line reply has been parsed. Photos are required
+                // only on the isPaper == 0 path when there are no lines.
+                if (isPaper == 0 && (ob == null || ob.getData().getLines() == null) && list.size() == 0) {
                     TmsToast.ShowShorttoast(SignConfirmActivity.this, "请上传回单照片");
                     mSubmit.setClickable(true);
                     return;
@@ -550,12 +550,12 @@ public class SignConfirmActivity extends BaseActivity
                             double totalSize = FileSizeUtil.getFileOrFilesSize(path, 2);
                             // Checks the size of the saved file, measured by FileSizeUtil in unit
                             // 2, against the 500k limit in the message. The first oversized image
-                            // stops the batch. Paths accepted before it are already in list, but
-                            // the photo display is not rebuilt.
+                            // stops the batch. Paths accepted before it stay in list, and the
+                            // photo display below is rebuilt from list.
                             if (totalSize > 500) {
                                 TmsToast.ShowShorttoast(this,"图片大小压缩后超过 500k，不能提交");
                                 LogUtils.d("文件大小:" + totalSize);
-                                return;
+                                break;
                             }
                             list.add(path);
                         }
@@ -719,7 +719,7 @@ public class SignConfirmActivity extends BaseActivity
     public void onItem(int pos) {
         Intent intent = new Intent(this, ImgDetailActivity.class);
         intent.putStringArrayListExtra("PicList", list);
-        intent.putExtra("currentPos", 0);
+        intent.putExtra("currentPos", pos);
         intent.putExtra("xiazai", false);
         startActivity(intent);
     }
@@ -790,6 +790,7 @@ public class SignConfirmActivity extends BaseActivity
     private void updatBottomImage(String imageType) {
         loading(true);
         if (picAllList2 == null) {
+            loading(false);
             mSubmit.setClickable(true);
             return;
         }
@@ -797,9 +798,7 @@ public class SignConfirmActivity extends BaseActivity
         StringBuilder fileIdsBuilder = new StringBuilder();
         for (int i = 0; i < picAllList2.size(); i++) {
             fileIdsBuilder.append(picAllList2.get(i).getUrl());
-            // Compares against list.size(). This only marks the last entry correctly while list
-            // and picAllList2 have equal length.
-            if (i != list.size() - 1) {
+            if (i != picAllList2.size() - 1) {
                 fileIdsBuilder.append(",");
             }
         }
@@ -811,7 +810,9 @@ public class SignConfirmActivity extends BaseActivity
             @Override
             public void onTransformSuccess(String response) {
                 loading(false);
-                handler.sendEmptyMessage(UP_LOAD_BOTTOM_IMG_SUCCESS);
+                if (handler != null) {
+                    handler.sendEmptyMessage(UP_LOAD_BOTTOM_IMG_SUCCESS);
+                }
             }
 
             @Override
@@ -845,7 +846,9 @@ public class SignConfirmActivity extends BaseActivity
             // Reaching the last index with no photos still has to signal completion, or the bottom
             // upload and finish never happen.
             if (dataList.size() -1 == postion){
-                handler.sendEmptyMessage(UP_LOAD_IMG_SUCCESS);
+                if (handler != null) {
+                    handler.sendEmptyMessage(UP_LOAD_IMG_SUCCESS);
+                }
             } else {
                 updatItemImage(imageType, postion+1);
             }
@@ -866,7 +869,9 @@ public class SignConfirmActivity extends BaseActivity
             @Override
             public void onTransformSuccess(String response) {
                 if (postion == dataList.size() - 1){
-                    handler.sendEmptyMessage(UP_LOAD_IMG_SUCCESS);
+                    if (handler != null) {
+                        handler.sendEmptyMessage(UP_LOAD_IMG_SUCCESS);
+                    }
                 } else {
                     updatItemImage(imageType, (postion +1));
                 }
@@ -888,11 +893,13 @@ public class SignConfirmActivity extends BaseActivity
     private void submitSign() {
         if (locationErrorCode == 12) {
             TmsToast.ShowShorttoast(this, getString(R.string.no_location_service));
+            mSubmit.setClickable(true);
             return;
         }
         // Both coordinates stay 0 until the listener stores a usable fix.
         if (mLongitude == 0 || mLatitude == 0) {
             TmsToast.ShowShorttoast(this, "定位中");
+            mSubmit.setClickable(true);
             return;
         }
         String driverNo = MyPreferenceManager.getString("deviceNo", "");
@@ -901,6 +908,7 @@ public class SignConfirmActivity extends BaseActivity
         // refused here.
         if (TextUtils.isEmpty(driverNo)) {
             TmsToast.ShowShorttoast(this, "车辆未绑定,请联系客服");
+            mSubmit.setClickable(true);
             return;
         }
 
@@ -978,7 +986,7 @@ public class SignConfirmActivity extends BaseActivity
     public void onItem2(int pos) {
         Intent intent = new Intent(this, ImgDetailActivity.class);
         intent.putStringArrayListExtra("PicList", current);
-        intent.putExtra("currentPos", 0);
+        intent.putExtra("currentPos", pos);
         intent.putExtra("xiazai", false);
         startActivity(intent);
     }
