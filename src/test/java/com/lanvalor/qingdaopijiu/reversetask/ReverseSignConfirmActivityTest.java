@@ -2,6 +2,7 @@ package com.lanvalor.qingdaopijiu.reversetask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -101,5 +102,19 @@ public class ReverseSignConfirmActivityTest {
         again.findViewById(R.id.ladingReject).performClick();
         TestApp.await("the refusal", () -> "当前状态不可拒绝提货".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void aPickupTriedBeforeTheFixCanBeTriedAgain() {
+        ReverseSignConfirmActivity early = Robolectric.buildActivity(ReverseSignConfirmActivity.class,
+                ReverseScreens.group(ReverseSignConfirmActivity.class, "RG2202")).setup().get();
+        RecyclerView earlyLines = early.findViewById(R.id.erp_list);
+        TestApp.await("the lines", () -> earlyLines.getAdapter().getItemCount() == 2
+                && "1".equals(TaskScreens.text(TaskScreens.row(earlyLines, 0), R.id.tv_stack_size)));
+        TaskScreens.tap(TaskScreens.row(earlyLines, 0).findViewById(R.id.tv_bucket_stack_verification));
+
+        early.findViewById(R.id.submit).performClick();
+        assertEquals("定位中", ShadowToast.getTextOfLatestToast());
+        assertTrue(early.findViewById(R.id.submit).isClickable());
     }
 }
