@@ -116,4 +116,17 @@ public class SignConfirmActivityTest {
         assertEquals(View.VISIBLE, result.findViewById(R.id.now_list).getVisibility());
         assertTrue(((RecyclerView) result.findViewById(R.id.now_pic)).getAdapter().getItemCount() == 1);
     }
+
+    @Test
+    public void aSignOffTriedBeforeTheFixCanBeTriedAgain() {
+        SignConfirmActivity early = Robolectric.buildActivity(SignConfirmActivity.class, signOff("G1501", "arrived")).setup().get();
+        RecyclerView earlyLines = early.findViewById(R.id.erp_list);
+        TestApp.await("the lines", () -> earlyLines.getAdapter().getItemCount() == 2);
+
+        early.findViewById(R.id.submit).performClick();
+        TestApp.await("the scan warning", () -> ShadowDialog.getLatestDialog() instanceof StackBucketWarningDialog);
+        TaskScreens.dialogView(R.id.ok_tv3).performClick();
+        assertEquals("定位中", ShadowToast.getTextOfLatestToast());
+        assertTrue(early.findViewById(R.id.submit).isClickable());
+    }
 }
