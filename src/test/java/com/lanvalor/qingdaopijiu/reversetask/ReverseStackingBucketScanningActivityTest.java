@@ -1,6 +1,7 @@
 package com.lanvalor.qingdaopijiu.reversetask;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -104,5 +105,16 @@ public class ReverseStackingBucketScanningActivityTest {
         RecyclerView saved = again.findViewById(R.id.erp_list);
         TestApp.await("the saved codes", () -> saved.getAdapter().getItemCount() == 2
                 && "2".equals(TaskScreens.text(TaskScreens.row(saved, 0), R.id.tv_stack_size)));
+    }
+
+    @Test
+    public void aCodeSeenWithin24HoursAndNotConfirmedLeavesAddingOpen() {
+        openScanner();
+        ReverseScreens.withText(scan.getWindow().getDecorView(), "桶码").performClick();
+        ((EditText) scan.findViewById(R.id.edt_code)).setText("TM5009");
+        scan.findViewById(R.id.tv_add).performClick();
+        assertEquals("24小时内桶码重复:TM5009,请核实!", ReverseScreens.dialogTitle());
+        TaskScreens.dialogView(R.id.ok_tv2).performClick();
+        assertTrue(scan.findViewById(R.id.tv_add).isClickable());
     }
 }
