@@ -124,6 +124,16 @@ public class QingPiMainActivityTest {
     }
 
     @Test
+    public void aRecreatedScreenShowsOneTabAgain() {
+        openGranted();
+        ActivityController<QingPiMainActivity> controller = OPENED.get(0);
+        tab(controller.get(), 3);
+        controller.recreate();
+        Screens.settle();
+        assertEquals(HomeFragment.class, shown(controller.get()));
+    }
+
+    @Test
     public void startsWithTheBranchItsPhoneAndTheAreasAndPointsARefusedPermissionToTheSettings() {
         QingPiMainActivity main = open(new Intent(app, QingPiMainActivity.class));
         assertEquals("QP0532", MyPreferenceManager.getString("branchCode"));
