@@ -67,7 +67,9 @@ final class AppInfoApi implements Area {
             if (file(release).equals(call.var("file"))) {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-                    zip.putNextEntry(new ZipEntry("release.txt"));
+                    ZipEntry entry = new ZipEntry("release.txt");
+                    entry.setTime(0L); // a fixed time, so every download is the same bytes
+                    zip.putNextEntry(entry);
                     zip.write((release.get("version").getAsString() + "\n" + release.get("content").getAsString())
                             .getBytes(StandardCharsets.UTF_8));
                     zip.closeEntry();
