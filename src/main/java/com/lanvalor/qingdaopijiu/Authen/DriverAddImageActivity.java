@@ -195,7 +195,7 @@ public class DriverAddImageActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only picker result code 1004 with REQUEST_CODE_SELECT is handled. Any other result
         // leaves the screen unchanged.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {

@@ -592,14 +592,14 @@ public class DriverActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1:
-                    // Repeated message 1 posts are ignored after the first thread exists.
+                case MSG_LOAD_DATA:
+                    // Repeated MSG_LOAD_DATA posts are ignored after the first thread exists.
                     if (mThread == null) {
                         mThread = new Thread(() -> initLinkCounties());
                         mThread.start();
                     }
                     break;
-                case 2:
+                case MSG_LOAD_SUCCESS:
                     isAddressLazyOk = true;
                     break;
                 default:
@@ -776,7 +776,7 @@ public class DriverActivity extends BaseActivity {
 
         // Loading the address data is deferred to the handler, so onCreate returns before any
         // parsing starts.
-        mHandler.sendEmptyMessage(1);
+        mHandler.sendEmptyMessage(MSG_LOAD_DATA);
     }
     /**
      * The picker indices are used for both the name lists and mProvinceModels. This works only
@@ -914,7 +914,7 @@ public class DriverActivity extends BaseActivity {
 
             // This runs only after every province is processed, so the flag means the lists are
             // complete.
-            mHandler.sendEmptyMessage(2);
+            mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2372,31 +2372,31 @@ public class DriverActivity extends BaseActivity {
                 Intent img_Intent1 = new Intent(DriverActivity.this, MineAuthImageActivity.class);
                 img_Intent1.putExtra("extra_image_path", mVehicleLicenseImg);
                 img_Intent1.putExtra("extra_image_type", "0");
-                startActivityForResult(img_Intent1, 100);
+                startActivityForResult(img_Intent1, IMG_PICKER_CODE);
                 break;
             case R.id.ll_driver_auth_driver_license_img_group:
                 Intent img_Intent2 = new Intent(DriverActivity.this, MineAuthImageActivity.class);
                 img_Intent2.putExtra("extra_image_path", mDriverLicenseImg);
                 img_Intent2.putExtra("extra_image_type", "1");
-                startActivityForResult(img_Intent2, 100);
+                startActivityForResult(img_Intent2, IMG_PICKER_CODE);
                 break;
             case R.id.ll_driver_auth_identification_front_img_group:
                 Intent img_Intent3 = new Intent(DriverActivity.this, MineAuthImageActivity.class);
                 img_Intent3.putExtra("extra_image_path", mIdentificationFrontImg);
                 img_Intent3.putExtra("extra_image_type", "2");
-                startActivityForResult(img_Intent3, 100);
+                startActivityForResult(img_Intent3, IMG_PICKER_CODE);
                 break;
             case R.id.ll_driver_auth_identification_back_img_group:
                 Intent img_Intent4 = new Intent(DriverActivity.this, MineAuthImageActivity.class);
                 img_Intent4.putExtra("extra_image_path", mIdentificationBackImg);
                 img_Intent4.putExtra("extra_image_type", "3");
-                startActivityForResult(img_Intent4, 100);
+                startActivityForResult(img_Intent4, IMG_PICKER_CODE);
                 break;
             case R.id.ll_driver_auth_road_transport_certificate_img_group:
                 Intent img_Intent5 = new Intent(DriverActivity.this, MineAuthImageActivity.class);
                 img_Intent5.putExtra("extra_image_path", mRoadTransportCertificateImg);
                 img_Intent5.putExtra("extra_image_type", "4");
-                startActivityForResult(img_Intent5, 100);
+                startActivityForResult(img_Intent5, IMG_PICKER_CODE);
                 break;
             case R.id.ll_driver_auth_driver_img_group:
                 Intent img_Intent6 = new Intent(DriverActivity.this, MineAuthImageActivity.class);
@@ -2405,13 +2405,13 @@ public class DriverActivity extends BaseActivity {
                 // photo is "6" and the work license is "5". Keep each code paired with its own
                 // field when editing.
                 img_Intent6.putExtra("extra_image_type", "6");
-                startActivityForResult(img_Intent6, 100);
+                startActivityForResult(img_Intent6, IMG_PICKER_CODE);
                 break;
             case R.id.ll_driver_auth_work_license_img_group:
                 Intent img_Intent7 = new Intent(DriverActivity.this, MineAuthImageActivity.class);
                 img_Intent7.putExtra("extra_image_path", mWorkLicenseImg);
                 img_Intent7.putExtra("extra_image_type", "5");
-                startActivityForResult(img_Intent7, 100);
+                startActivityForResult(img_Intent7, IMG_PICKER_CODE);
                 break;
 
             case R.id.ll_driver_auth_vehicle_license_deputy_page_img_group:
@@ -2420,46 +2420,46 @@ public class DriverActivity extends BaseActivity {
                 // The deputy-page codes ("15", "16") and the insurance code ("12") do not follow
                 // the numbering of the neighbouring rows.
                 img_Intent8.putExtra("extra_image_type", "15");
-                startActivityForResult(img_Intent8, 100);
+                startActivityForResult(img_Intent8, IMG_PICKER_CODE);
                 break;
             case R.id.ll_driver_auth_car_img_group:
                 Intent img_Intent9 = new Intent(DriverActivity.this, MineAuthImageActivity.class);
                 img_Intent9.putExtra("extra_image_path", mVehicleImg);
                 img_Intent9.putExtra("extra_image_type", "9");
-                startActivityForResult(img_Intent9, 100);
+                startActivityForResult(img_Intent9, IMG_PICKER_CODE);
                 break;
             case R.id.ll_driver_auth_safe_duty_insure_img_group:
                 Intent img_Intent10 = new Intent(DriverActivity.this, MineAuthImageActivity.class);
                 img_Intent10.putExtra("extra_image_path", mSafeDutyInsureImg);
                 img_Intent10.putExtra("extra_image_type", "12");
-                startActivityForResult(img_Intent10, 100);
+                startActivityForResult(img_Intent10, IMG_PICKER_CODE);
 
                 break;
             case R.id.ll_driver_auth_trailer_vehicle_license_img_group:
                 Intent img_Intent11 = new Intent(DriverActivity.this, MineAuthImageActivity.class);
                 img_Intent11.putExtra("extra_image_path", mTrailerVehicleLicenseImg);
                 img_Intent11.putExtra("extra_image_type", "7");
-                startActivityForResult(img_Intent11, 100);
+                startActivityForResult(img_Intent11, IMG_PICKER_CODE);
 
                 break;
             case R.id.ll_driver_auth_trailer_vehicle_img_group:
                 Intent img_Intent12 = new Intent(DriverActivity.this, MineAuthImageActivity.class);
                 img_Intent12.putExtra("extra_image_path", mTrailerVehicleImg);
                 img_Intent12.putExtra("extra_image_type", "10");
-                startActivityForResult(img_Intent12, 100);
+                startActivityForResult(img_Intent12, IMG_PICKER_CODE);
 
                 break;
             case R.id.ll_driver_auth_trailer_road_transport_certificate_img_group:
                 Intent img_Intent13 = new Intent(DriverActivity.this, MineAuthImageActivity.class);
                 img_Intent13.putExtra("extra_image_path", mTrailerRoadTransportCertificateImg);
                 img_Intent13.putExtra("extra_image_type", "8");
-                startActivityForResult(img_Intent13, 100);
+                startActivityForResult(img_Intent13, IMG_PICKER_CODE);
                 break;
             case R.id.ll_driver_auth_trailer_vehicle_license_deputy_page_img_group:
                 Intent img_Intent14 = new Intent(DriverActivity.this, MineAuthImageActivity.class);
                 img_Intent14.putExtra("extra_image_path", mTrailerVehicleLicenseDeputyPageImg);
                 img_Intent14.putExtra("extra_image_type", "16");
-                startActivityForResult(img_Intent14, 100);
+                startActivityForResult(img_Intent14, IMG_PICKER_CODE);
                 break;
 
             // 选择 获取日期
@@ -2581,7 +2581,7 @@ public class DriverActivity extends BaseActivity {
                         showPickerView();
                     } else {
                         toast("地址解析中请稍后重试");
-                        mHandler.sendEmptyMessage(1);
+                        mHandler.sendEmptyMessage(MSG_LOAD_DATA);
                     }
                 }
                 break;
@@ -2841,7 +2841,7 @@ public class DriverActivity extends BaseActivity {
         // Lets BaseActivity handle the result first, before this form reacts to it.
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 100) {
+        if (requestCode == IMG_PICKER_CODE) {
             // A cancelled or failed capture leaves every field and stored path as it was.
             if (resultCode == RESULT_OK) {
                 // The image type is compared as a string. A type not matched below, for example
@@ -3104,7 +3104,7 @@ public class DriverActivity extends BaseActivity {
                 }
             }
 
-        } else if (requestCode == 3335 && resultCode == 6663) {
+        } else if (requestCode == 3335 && resultCode == FaceLivenessExpActivity.RESULT_FACE) {
             // Liveness check result. It is handled only for this request code together with this
             // exact result code. Any other result code is ignored.
             String bestImage0 = data.getStringExtra("bestImage0");

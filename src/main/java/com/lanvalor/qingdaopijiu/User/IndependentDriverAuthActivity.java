@@ -1320,7 +1320,7 @@ public class IndependentDriverAuthActivity extends BaseActivity implements AuthS
 				}
 				break;
 			case 3335:
-				if (resultCode == 6663) {
+				if (resultCode == FaceLivenessExpActivity.RESULT_FACE) {
 					String bestImage0 = data.getStringExtra("bestImage0");
 					LogUtils.e("bestImage0:" + bestImage0);
 					int flag = data.getIntExtra("flag", 0);

@@ -271,7 +271,7 @@ public class ModInfoActivity extends BaseActivity {
                     uploadAvatar(new File(url));
                 }
             }
-        }else if(resultCode==6666){
+        }else if(resultCode==TheCancellationActivity.RESULT_CANCELLED){
 
             EventBean bean=new EventBean();
             bean.setSdkShangBao(true);

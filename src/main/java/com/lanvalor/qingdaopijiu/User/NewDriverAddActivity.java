@@ -1731,7 +1731,7 @@ public class NewDriverAddActivity extends BaseActivity {
                     }
                 }
             }
-        } else if (requestCode == 3335 && resultCode == 6663) {
+        } else if (requestCode == 3335 && resultCode == FaceLivenessExpActivity.RESULT_FACE) {
             String bestImage0 = data.getStringExtra("bestImage0");
             int flag = data.getIntExtra("flag",0);
             if(flag==1){

@@ -154,7 +154,7 @@ public class PolicyActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // New filters apply only with result code 4321 and a returned intent. Any other result
         // leaves the current filters and list unchanged.
-        if (resultCode == 4321 && data != null) {
+        if (resultCode == SearchInsurancePolicyActivity.RESULT_FILTER && data != null) {
             if (requestCode == 1234) {
                 // Every filter is overwritten here. A key the search screen leaves out becomes
                 // null and is then dropped from the query.

@@ -774,7 +774,7 @@ public class TeamAuthActivity extends BaseActivity implements AuthSaveInstanceLi
                 }
             }
         }else if (requestCode == 3335) {
-            if (resultCode == 6663) {
+            if (resultCode == FaceLivenessExpActivity.RESULT_FACE) {
                 String base64Str = data.getStringExtra("bestImage0");
                 int flag = data.getIntExtra("flag", 0);
                 if(flag == 1){

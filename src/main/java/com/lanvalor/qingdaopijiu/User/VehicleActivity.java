@@ -157,7 +157,7 @@ public class VehicleActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a return from AddNewVehicleActivity (request 4567) with result 7654 reloads the
         // list.
-        if (resultCode == 7654 && requestCode == 4567) {
+        if (resultCode == AddNewVehicleActivity.RESULT_SAVED && requestCode == 4567) {
             lRrcyclerView.setNoMore(false);
             page = 1;
             initData();

@@ -27,6 +27,7 @@ import com.lanvalor.qingdaopijiu.Bean.VerifyIdentityOnOff;
 import com.lanvalor.qingdaopijiu.R;
 import com.lanvalor.qingdaopijiu.UploadsImage.ImagePickerZXAdapter;
 import com.lanvalor.qingdaopijiu.UploadsImage.SelectDialog;
+import com.lanvalor.qingdaopijiu.User.YunDanActivity;
 import com.lanvalor.qingdaopijiu.Utils_head.ErrorBean;
 import com.lanvalor.qingdaopijiu.Utils_head.HttpPath;
 import com.lanvalor.qingdaopijiu.Utils_head.MyStringCallback;
@@ -202,7 +203,7 @@ public class ZhuangHuoActivity extends BaseActivity {
                     } else {
                         toast("卸货成功");
                     }
-                    setResult(8877);
+                    setResult(YunDanActivity.LOADED_OR_UNLOADED);
                     finish();
                 }
             }
@@ -481,7 +482,7 @@ public class ZhuangHuoActivity extends BaseActivity {
                     adapter.setImages(selectedImageList);
                 }
             }
-        } else if (requestCode == 3335 && resultCode == 6663) {
+        } else if (requestCode == 3335 && resultCode == FaceLivenessExpActivity.RESULT_FACE) {
             // Flag 1 means liveness passed. bestImage0 is a base64 image that is saved to a file
             // before it is uploaded.
             String bestImage = data.getStringExtra("bestImage0");

@@ -298,7 +298,7 @@ public class StackingBucketScanningActivity extends BaseActivity implements OnTa
         super.onActivityResult(requestCode, resultCode, data);
         // The scanned text only fills the input. The user still taps add to check and record it.
         // data is read without a null check when resultCode is 8888.
-        if (requestCode == 9999 && resultCode == 8888) {
+        if (requestCode == 9999 && resultCode == SweepQrcodeAddCarActivity.RESULT_SCANNED) {
             String result = data.getStringExtra("result");
             edtCode.setText(result);
         }

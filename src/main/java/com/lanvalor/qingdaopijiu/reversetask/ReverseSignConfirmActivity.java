@@ -591,7 +591,7 @@ public class ReverseSignConfirmActivity extends BaseActivity implements ReverseC
                         // The watermark carries the current time, the address and the coordinates.
                         // Before the first fix these are whatever the fields hold, e.g. 0.0,0.0.
                         String waterImg = ImageUtils.saveBitmapShuiYIN(this, images.get(i).path, df.format(new Date()), locationAddress, "经纬度" + mLongitude + "," + mLatitude);
-                        double fileOrFilesSize = FileSizeUtil.getFileOrFilesSize(waterImg, 2);
+                        double fileOrFilesSize = FileSizeUtil.getFileOrFilesSize(waterImg, FileSizeUtil.SIZETYPE_KB);
                         // The limit matches the "500k" message. One oversized image stops the
                         // loop, and earlier images of the same batch stay in list while
                         // picAllList2 below is rebuilt from list.
@@ -625,7 +625,7 @@ public class ReverseSignConfirmActivity extends BaseActivity implements ReverseC
                     if (images2 == null) return;
                     for (int i = 0; i < images2.size(); i++) {
                         String waterImg = ImageUtils.saveBitmapShuiYIN(this, images2.get(i).path, df.format(new Date()), locationAddress, "经纬度" + mLongitude + "," + mLatitude);
-                        double fileOrFilesSize = FileSizeUtil.getFileOrFilesSize(waterImg, 2);
+                        double fileOrFilesSize = FileSizeUtil.getFileOrFilesSize(waterImg, FileSizeUtil.SIZETYPE_KB);
                         if (fileOrFilesSize > 500) {
                             TmsToast.ShowShorttoast(this, "图片大小压缩后超过 500k，不能提交");
                             return;

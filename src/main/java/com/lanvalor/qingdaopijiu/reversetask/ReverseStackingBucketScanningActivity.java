@@ -393,7 +393,7 @@ public class ReverseStackingBucketScanningActivity extends BaseActivity implemen
         super.onActivityResult(requestCode, resultCode, data);
         // 9999 is this screen's scan request and 8888 the scanner's success code. The result only
         // fills the input, and the user must still press add.
-        if (requestCode == 9999 && resultCode == 8888) {
+        if (requestCode == 9999 && resultCode == SweepQrcodeAddCarActivity.RESULT_SCANNED) {
             String result = data.getStringExtra("result");
             edtCode.setText(result);
         }

@@ -597,7 +597,7 @@ public class ReverseTrackActivity extends BaseActivity implements PhotoAdapter.O
             if (images!=null) {
                 String path = ImageUtils.saveBitmap(ReverseTrackActivity.this,images.get(0).path);
                 // 2: size in KB
-                double fileOrFilesSize = FileSizeUtil.getFileOrFilesSize(path, 2);
+                double fileOrFilesSize = FileSizeUtil.getFileOrFilesSize(path, FileSizeUtil.SIZETYPE_KB);
                 if (fileOrFilesSize > 500) {
                     TmsToast.ShowShorttoast(ReverseTrackActivity.this,"图片大小压缩后超过 500k，不能提交");
                     return;

@@ -538,7 +538,7 @@ public class SignConfirmActivity extends BaseActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 // Null means the picker was opened from the bottom add button rather than from a
                 // line.
@@ -547,7 +547,7 @@ public class SignConfirmActivity extends BaseActivity
                     if (images != null) {
                         for (int i = 0; i < images.size(); i++) {
                             String path = ImageUtils.saveBitmap(this, images.get(i).path);
-                            double totalSize = FileSizeUtil.getFileOrFilesSize(path, 2);
+                            double totalSize = FileSizeUtil.getFileOrFilesSize(path, FileSizeUtil.SIZETYPE_KB);
                             // Checks the size of the saved file, measured by FileSizeUtil in unit
                             // 2, against the 500k limit in the message. The first oversized image
                             // stops the batch. Paths accepted before it stay in list, and the
@@ -582,7 +582,7 @@ public class SignConfirmActivity extends BaseActivity
                     if (images2 != null) {
                         for (int i = 0; i < images2.size(); i++) {
                             String path = ImageUtils.saveBitmap(this, images2.get(i).path);
-                            double totalSize = FileSizeUtil.getFileOrFilesSize(path, 2);
+                            double totalSize = FileSizeUtil.getFileOrFilesSize(path, FileSizeUtil.SIZETYPE_KB);
                             if (totalSize > 500) {
                                 TmsToast.ShowShorttoast(this,"图片大小压缩后超过 500k，不能提交");
                                 return;

@@ -564,14 +564,14 @@ public class TrackActivity extends BaseActivity implements PhotoAdapter.OnItemCl
         super.onActivityResult(requestCode, resultCode, data);
         // Only results from the image picker with request code 100 are handled.
         if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
-            if (data != null && requestCode == 100) {
+            if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
                     // The selection limit is 1, so only the first item is used. The image is
                     // re-saved first, and its size is then checked.
                     String path = ImageUtils.saveBitmap(this, images.get(0).path);
                     // 以 KB 为单位获取大小
-                    double size = FileSizeUtil.getFileOrFilesSize(path, 2);
+                    double size = FileSizeUtil.getFileOrFilesSize(path, FileSizeUtil.SIZETYPE_KB);
                     // The size is in KB, so anything above 500 KB is rejected and not added to the
                     // list.
                     if (size > 500) {
