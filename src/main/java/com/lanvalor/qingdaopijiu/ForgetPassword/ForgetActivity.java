@@ -88,7 +88,7 @@ public class ForgetActivity extends BaseActivity {
     @BindView(R.id.img_password)
     ImageView imgPassword;
 
-    private boolean isHidden;
+    private boolean isPasswordShown;
     /**
      * "0" keeps the phone number and "1" changes it. This matches the judge value sent by
      * setMobile and setPass.
@@ -323,9 +323,9 @@ public class ForgetActivity extends BaseActivity {
                 startActivityForResult(intent, ZHENG_CODE);
                 break;
             case R.id.img_password:
-                // isHidden false means the text is currently masked, so this tap reveals it.
+                // While isPasswordShown is false the text is masked, so this tap reveals it.
                 // Toggling works the other way when it is true.
-                if (!isHidden) {
+                if (!isPasswordShown) {
                     //如果选中，显示密码
                     new_password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     sure_password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -337,7 +337,7 @@ public class ForgetActivity extends BaseActivity {
                     sure_password.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     imgPassword.setImageResource(R.mipmap.icon_close_eye);
                 }
-                isHidden = isHidden ? false : true;
+                isPasswordShown = !isPasswordShown;
 
                 // Redraws both fields so the new transformation shows at once.
                 new_password.postInvalidate();

@@ -43,7 +43,7 @@ public class ModPassActivity extends BaseActivity {
      * false means the new-password fields are masked, which is their starting state. The first tap
      * on the eye shows the text.
      */
-    private boolean isHidden = false;
+    private boolean isPasswordShown = false;
 
     @BindView(R.id.img_password_new)
     ImageView imgPasswordNew;
@@ -62,7 +62,7 @@ public class ModPassActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.img_password_new:
-                if (!isHidden) {
+                if (!isPasswordShown) {
                     //设置EditText文本为可见的
                     new_pass.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     again_pass.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -75,7 +75,7 @@ public class ModPassActivity extends BaseActivity {
                 }
                 // The flag is flipped after the fields are updated, so it always matches what is
                 // currently on screen.
-                isHidden = !isHidden;
+                isPasswordShown = !isPasswordShown;
                 new_pass.postInvalidate();
                 again_pass.postInvalidate();
                 break;

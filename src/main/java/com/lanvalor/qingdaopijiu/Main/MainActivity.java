@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     TaskFragment taskFragment;
     private ArrayList<Fragment> list;
 
-    int tag = 0;
+    int currentTab = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -568,15 +568,15 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         fm.findFragmentById(R.id.mframe);
-        Fragment ft02 = list.get(position);
-        Fragment ft01 = list.get(tag);
-        if (ft02.isAdded()) {
-            ft.hide(ft01).show(ft02);// 隐藏当前的fragment，显示下一个
+        Fragment next = list.get(position);
+        Fragment current = list.get(currentTab);
+        if (next.isAdded()) {
+            ft.hide(current).show(next);// 隐藏当前的fragment，显示下一个
         } else {
-            ft.hide(ft01).add(R.id.mframe, ft02);// 隐藏当前的fragment，add下一个到Activity中
+            ft.hide(current).add(R.id.mframe, next);// 隐藏当前的fragment，add下一个到Activity中
         }
         ft.commitAllowingStateLoss();
-        tag = position;
+        currentTab = position;
     }
 
     @Override
@@ -986,15 +986,15 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                 FragmentManager fm = getSupportFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
                 fm.findFragmentById(R.id.mframe);
-                Fragment ft02 = list.get(2);
-                Fragment ft01 = list.get(2);
-                if (ft02.isAdded()) {
-                    ft.hide(ft01).show(ft02);// 隐藏当前的fragment，显示下一个
+                Fragment next = list.get(2);
+                Fragment current = list.get(2);
+                if (next.isAdded()) {
+                    ft.hide(current).show(next);// 隐藏当前的fragment，显示下一个
                 } else {
-                    ft.hide(ft01).add(R.id.mframe, ft02);// 隐藏当前的fragment，add下一个到Activity中
+                    ft.hide(current).add(R.id.mframe, next);// 隐藏当前的fragment，add下一个到Activity中
                 }
                 ft.commitAllowingStateLoss();
-                tag = 2;
+                currentTab = 2;
             }
 
             @Override

@@ -72,10 +72,10 @@ import org.json.JSONObject;
 public class MainActivityTest extends BaseActivity implements BottomNavigationBar.OnTabSelectedListener {
     /**
      * Index of the tab currently shown. It starts at 1 to match setFirstSelectedPosition(1) and
-     * setDefaultFragment(), which both open huoyuanFragment. onTabSelected hides list.get(tag), so
+     * setDefaultFragment(), which both open huoyuanFragment. onTabSelected hides list.get(currentTab), so
      * changing one of these three without the others hides the wrong fragment.
      */
-    int tag = 1;
+    int currentTab = 1;
     @BindView(R.id.mframe)
     FrameLayout frameLayout;
     @BindView(R.id.bottom_navigation_bar)
@@ -274,7 +274,7 @@ public class MainActivityTest extends BaseActivity implements BottomNavigationBa
             // The result of this call is not used.
             fm.findFragmentById(R.id.mframe);
             Fragment mfragment1 = list.get(position);
-            Fragment mfragment2 = list.get(tag);
+            Fragment mfragment2 = list.get(currentTab);
             // A fragment already added is only shown again, so its state is kept. The first
             // selection adds it to the container. The current fragment is hidden in both cases.
             if (mfragment1.isAdded()) {
@@ -286,7 +286,7 @@ public class MainActivityTest extends BaseActivity implements BottomNavigationBa
             // saved, at the cost of losing this change if the state is restored.
             ft.commitAllowingStateLoss();
             // Recorded only after the commit, so the next selection hides the fragment now shown.
-            tag = position;
+            currentTab = position;
         }
     }
 

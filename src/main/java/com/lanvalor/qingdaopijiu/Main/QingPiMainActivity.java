@@ -110,7 +110,7 @@ public class QingPiMainActivity extends BaseActivity implements BottomNavigation
     ReverseTaskFragment reverseTaskFragment;
     ProgressDialog progressDialog;
     AlertDialog mAlertDialog;
-    int tag = 0;
+    int currentTab = 0;
     Intent serviceIntent;
     private boolean isTotalOnOff = true;
     private List<Fragment> fragments = new ArrayList<>();
@@ -687,7 +687,7 @@ public class QingPiMainActivity extends BaseActivity implements BottomNavigation
         String token = MyPreferenceManager.getString("token", "");
         String type = MyPreferenceManager.getString("type", "");
         bottomNavigationBar.clearAll();
-        tag = 0;
+        currentTab = 0;
         bottomNavigationBar.addItem(new BottomNavigationItem(R.mipmap.icon_home_pre, "首页").setInactiveIcon(ContextCompat.getDrawable(this, R.mipmap.icon_home)))
                 .addItem(new BottomNavigationItem(R.mipmap.icon_task_pre, "正向任务").setInactiveIcon(ContextCompat.getDrawable(this, R.mipmap.icon_task)))
                 .addItem(new BottomNavigationItem(R.mipmap.icon_task_pre, "逆向任务").setInactiveIcon(ContextCompat.getDrawable(this, R.mipmap.icon_task)))

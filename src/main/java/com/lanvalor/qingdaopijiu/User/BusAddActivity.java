@@ -820,14 +820,14 @@ public class BusAddActivity extends BaseActivity {
                 break;
             case R.id.ll_daolu:
                 AppUtils.hideKeyBord(BusAddActivity.this);
-                // aa tells the shared date picker which field to fill: "1" licence due date, "2"
+                // dateTarget tells the shared date picker which field to fill: "1" licence due date, "2"
                 // road certificate due date, "5" register date, "6" issue date.
-                aa = "2";
+                dateTarget = "2";
                 mPvTime.show();
                 break;
             case R.id.ll_jiashi:
                 AppUtils.hideKeyBord(BusAddActivity.this);
-                aa = "1";
+                dateTarget = "1";
                 mPvTime.show();
                 break;
             case R.id.guache_photo://挂车车辆行驶证正页照片
@@ -899,12 +899,12 @@ public class BusAddActivity extends BaseActivity {
                 break;
             case R.id.lay_zhuce_time://注册日期
                 AppUtils.hideKeyBord(BusAddActivity.this);
-                aa = "5";
+                dateTarget = "5";
                 mPvTime.show();
                 break;
             case R.id.lay_fazheng_time://车辆行驶证发证日期
                 AppUtils.hideKeyBord(BusAddActivity.this);
-                aa = "6";
+                dateTarget = "6";
                 mPvTime.show();
                 break;
             default:
@@ -994,7 +994,7 @@ public class BusAddActivity extends BaseActivity {
      * Target selector for the shared date picker, set by the date rows in onClick. It stays null
      * until a date row is tapped, and unknown values are ignored by the picker callback.
      */
-    String aa;
+    String dateTarget;
     /**
      * The two due dates start as empty strings rather than null. TextUtils.isEmpty treats both the
      * same in the checks.
@@ -1666,25 +1666,25 @@ public class BusAddActivity extends BaseActivity {
     }
 
     private void picker() {
-        // One date picker, built once, is shared by all four date rows, and aa routes the chosen
+        // One date picker, built once, is shared by all four date rows, and dateTarget routes the chosen
         // date. The setType flags show year, month and day only, with no time.
         mPvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                if ("1".equals(aa)) {//行驶证到期日期
+                if ("1".equals(dateTarget)) {//行驶证到期日期
                     jiashi_time.setText(getTime(date));
                     xing_time = getTime(date);
                     // Picking a due date resets the text to black. This clears the red that
                     // getCar() applies to an overdue date.
                     jiashi_time.setTextColor(getResources().getColor(R.color.black));
-                } else if("2".equals(aa)){
+                } else if("2".equals(dateTarget)){
                     daolu_time.setText(getTime(date));
                     dao_time =  getTime(date);
                     daolu_time.setTextColor(getResources().getColor(R.color.black));
-                }else if("5".equals(aa)){
+                }else if("5".equals(dateTarget)){
                     tvZhuceTime.setText(getTime(date));
                     registerDatetime = getTime(date);
-                }else if("6".equals(aa)){
+                }else if("6".equals(dateTarget)){
                     tvFazhengTime.setText(getTime(date));
                     issueDatetime = getTime(date);
                 }

@@ -217,7 +217,7 @@ public class NewBusAddActivity extends BaseActivity {
     /**
      * Chooses which date the shared picker writes; set just before showing it.
      */
-    private String aa;
+    private String dateTarget;
     /**
      * "1" while the trailer box is ticked, "0" otherwise.
      */
@@ -1649,8 +1649,8 @@ public class NewBusAddActivity extends BaseActivity {
                 //车辆行驶证注册日期
                 if (tvZhuceTime.isEnabled()) {
                     AppUtils.hideKeyBord(this);
-                    aa = "5";
-                    // mPvTime is built synchronously in onCreate, so no null check is needed. aa
+                    dateTarget = "5";
+                    // mPvTime is built synchronously in onCreate, so no null check is needed. dateTarget
                     // must be set before show() because the callback reads it on selection.
                     mPvTime.show();
                 }
@@ -1659,7 +1659,7 @@ public class NewBusAddActivity extends BaseActivity {
                 //车辆行驶证发证日期
                 if (tvFazhengTime.isEnabled()) {
                     AppUtils.hideKeyBord(this);
-                    aa = "6";
+                    dateTarget = "6";
                     mPvTime.show();
                 }
                 break;
@@ -1669,7 +1669,7 @@ public class NewBusAddActivity extends BaseActivity {
                 if (daolu_time.isEnabled()) {
 
                     AppUtils.hideKeyBord(this);
-                    aa = "2";
+                    dateTarget = "2";
                     mPvTime.show();
                 }
                 break;
@@ -1678,7 +1678,7 @@ public class NewBusAddActivity extends BaseActivity {
                 if (jiashi_time.isEnabled()) {
 
                     AppUtils.hideKeyBord(this);
-                    aa = "1";
+                    dateTarget = "1";
                     mPvTime.show();
                 }
                 break;
@@ -2498,26 +2498,26 @@ public class NewBusAddActivity extends BaseActivity {
     private void picker() {
 
         // Builds the one date picker that all four date rows share. The setType flags show year,
-        // month and day and hide hour, minute and second. aa chooses the target at selection time:
+        // month and day and hide hour, minute and second. dateTarget chooses the target at selection time:
         // "1" licence due date, "2" road transport due date, "5" register date, "6" issue date;
         // any other value drops the selection.
         mPvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                if ("1".equals(aa)) {
+                if ("1".equals(dateTarget)) {
                     jiashi_time.setText(getTime(date));
                     xing_time = getTime(date);
                     // A newly picked due date turns black, undoing the red overdue marking set
                     // while loading a record.
                     jiashi_time.setTextColor(getResources().getColor(R.color.black));
-                } else if ("2".equals(aa)) {
+                } else if ("2".equals(dateTarget)) {
                     daolu_time.setText(getTime(date));
                     dao_time = getTime(date);
                     daolu_time.setTextColor(getResources().getColor(R.color.black));
-                } else if ("5".equals(aa)) {
+                } else if ("5".equals(dateTarget)) {
                     tvZhuceTime.setText(getTime(date));
                     registerDatetime = getTime(date);
-                } else if ("6".equals(aa)) {
+                } else if ("6".equals(dateTarget)) {
                     tvFazhengTime.setText(getTime(date));
                     issueDatetime = getTime(date);
                 }

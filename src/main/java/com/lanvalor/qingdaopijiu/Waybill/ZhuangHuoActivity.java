@@ -604,9 +604,9 @@ public class ZhuangHuoActivity extends BaseActivity {
                     // request. The shipping note is then reported, and the screen closes from the
                     // reporting callback set in onCreate.
                     if (selectedImageList != null && selectedImageList.size() > 0) {
-                        for (ImageItem ll1 : selectedImageList) {
-                            if (ToolUtils.isNotEmpty(ll1.getPath())) {
-                                AppUtils.deleteFolder(ll1.getPath());
+                        for (ImageItem imageItem : selectedImageList) {
+                            if (ToolUtils.isNotEmpty(imageItem.getPath())) {
+                                AppUtils.deleteFolder(imageItem.getPath());
                             }
                         }
                     }
@@ -642,9 +642,9 @@ public class ZhuangHuoActivity extends BaseActivity {
                     // Same order as in unload: delete the stamped copies, then report. finish() is
                     // left to the reporting callback.
                     if (selectedImageList != null && selectedImageList.size() > 0) {
-                        for (ImageItem ll1 : selectedImageList) {
-                            if (ToolUtils.isNotEmpty(ll1.getPath())) {
-                                AppUtils.deleteFolder(ll1.getPath());
+                        for (ImageItem imageItem : selectedImageList) {
+                            if (ToolUtils.isNotEmpty(imageItem.getPath())) {
+                                AppUtils.deleteFolder(imageItem.getPath());
                             }
                         }
                     }

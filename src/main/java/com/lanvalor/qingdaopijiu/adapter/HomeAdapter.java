@@ -48,23 +48,23 @@ public class HomeAdapter extends BaseQuickAdapter<OrderBean.DataBean.RecordsBean
             txt_type.setBackgroundResource(R.drawable.bg_null_ordet_list_oring);
         }
         TextView style = (TextView) helper.getView(R.id.style);
-        String y1 = "";
+        String priceText = "";
         // For isQuote 0 the price is always shown. Otherwise it is hidden when the stored "type"
         // preference is "0" or "1".
         if (ToolUtils.equals("0", String.valueOf(item.getIsQuote()))) {
-            y1 = item.getPrice() + (TextUtils.isEmpty(item.getCoalTypeName()) ? "" : item.getCoalTypeName()) + " ";
+            priceText = item.getPrice() + (TextUtils.isEmpty(item.getCoalTypeName()) ? "" : item.getCoalTypeName()) + " ";
         } else {
             String type = MyPreferenceManager.getString("type", "");
             if ("0".equals(type) || "1".equals(type)) {
                 //不显示单价
             } else {
-                y1 = item.getPrice() + (TextUtils.isEmpty(item.getCoalTypeName()) ? "" : item.getCoalTypeName()) + " ";
+                priceText = item.getPrice() + (TextUtils.isEmpty(item.getCoalTypeName()) ? "" : item.getCoalTypeName()) + " ";
             }
         }
         // coalNumber 0 reads as "no vehicle limit"; otherwise the not-received count is shown as
         // vehicles. E.g. unit 吨, price 120, no type name, 3 not received, last weight 30, use 厢式
         // gives "吨 120 3车 30吨 厢式".
-        String xianzhi = item.getCoalNumber() == 0 ? item.getCoalUnitName() + " " + y1 + "不限车 " + item.getLastWeight() + item.getCoalUnitName() + " " + item.getPushVehicleUse() : item.getCoalUnitName() + " " + y1 + item.getNotReceivedCount() + "车 " + item.getLastWeight() + item.getCoalUnitName() + " " + item.getPushVehicleUse();
+        String xianzhi = item.getCoalNumber() == 0 ? item.getCoalUnitName() + " " + priceText + "不限车 " + item.getLastWeight() + item.getCoalUnitName() + " " + item.getPushVehicleUse() : item.getCoalUnitName() + " " + priceText + item.getNotReceivedCount() + "车 " + item.getLastWeight() + item.getCoalUnitName() + " " + item.getPushVehicleUse();
         style.setText(xianzhi);
     }
 

@@ -83,37 +83,37 @@ public class HomeForumAdapter extends BaseAdapter<OrderBean.DataBean.RecordsBean
         }
         String isQuoter = "" + beanList.getIsQuote();
         String count = "" + beanList.getCoalNumber();
-        String y1 = "";
+        String priceText = "";
         // Null or empty names become "" so the summary never contains the text "null".
-        String y2 = TextUtils.isEmpty(beanList.getIsTrunkName()) ? "" : beanList.getIsTrunkName();
-        String y3 = TextUtils.isEmpty(beanList.getCoalTypeName()) ? "" : beanList.getCoalTypeName();
-        String y4 = TextUtils.isEmpty(beanList.getCoalUnitName()) ? "" : beanList.getCoalUnitName();
-        String y5 = TextUtils.isEmpty(beanList.getPushVehicleUse()) ? "" : beanList.getPushVehicleUse();
+        String trunkName = TextUtils.isEmpty(beanList.getIsTrunkName()) ? "" : beanList.getIsTrunkName();
+        String coalTypeName = TextUtils.isEmpty(beanList.getCoalTypeName()) ? "" : beanList.getCoalTypeName();
+        String coalUnitName = TextUtils.isEmpty(beanList.getCoalUnitName()) ? "" : beanList.getCoalUnitName();
+        String vehicleUse = TextUtils.isEmpty(beanList.getPushVehicleUse()) ? "" : beanList.getPushVehicleUse();
 
         String type = MyPreferenceManager.getString("type", "");
         // The price is followed by the trunk name here, not the coal type. Both coalNumber
         // branches hide the price for preference type "0" or "1".
         if ("0".equals(isQuoter)) {
-            y1 = beanList.getPrice() + y2 + " ";
+            priceText = beanList.getPrice() + trunkName + " ";
         } else {
             if ("0".equals(count)) {
                 if ("0".equals(type) || "1".equals(type)) {
                     //不显示单价
                 } else {
-                    y1 = beanList.getPrice() + y2 + " ";
+                    priceText = beanList.getPrice() + trunkName + " ";
                 }
             } else {
                 if ("0".equals(type) || "1".equals(type)) {
                     //不显示单价
                 } else {
-                    y1 = beanList.getPrice() + y2 + " ";
+                    priceText = beanList.getPrice() + trunkName + " ";
                 }
             }
         }
 
         // With coalNumber 0 the vehicle count is replaced by "不限车". E.g. type 煤, price 120 with no
         // trunk name, last weight 30, unit 吨, use 厢式 gives "煤 120 不限车 30吨 厢式".
-        String xianzhi = beanList.getCoalNumber() == 0 ? y3 + " " + y1 + "不限车 " + beanList.getLastWeight() + y4 + " " + y5 : y3 + " " + y1 + beanList.getNotReceivedCount() + "车 " + beanList.getLastWeight() + y4 + " " + y5;
+        String xianzhi = beanList.getCoalNumber() == 0 ? coalTypeName + " " + priceText + "不限车 " + beanList.getLastWeight() + coalUnitName + " " + vehicleUse : coalTypeName + " " + priceText + beanList.getNotReceivedCount() + "车 " + beanList.getLastWeight() + coalUnitName + " " + vehicleUse;
         style.setText(xianzhi);
         img_tel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -33,8 +33,8 @@ public class PhotoAdapter extends BaseAdapter<String> {
     public void onBindItemHolder(ViewHolder holder, final int position) {
         // The delete icon calls onClick and the whole cell calls onItem, both with the position at
         // bind time. Call setListener before any cell can be clicked.
-        ImageView view_photo=(ImageView) holder.getView(R.id.iv_delete);
-        view_photo.setOnClickListener(new View.OnClickListener() {
+        ImageView view_delete=(ImageView) holder.getView(R.id.iv_delete);
+        view_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onClick(position);

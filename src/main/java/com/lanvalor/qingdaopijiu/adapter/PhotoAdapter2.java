@@ -33,8 +33,8 @@ public class PhotoAdapter2 extends BaseAdapter<String> {
     public void onBindItemHolder(ViewHolder holder, final int position) {
         // The delete icon calls onClick2 and the cell calls onItem2, with the bind-time position.
         // Call setListener2 before any cell can be clicked.
-        ImageView view_photo=(ImageView) holder.getView(R.id.iv_delete);
-        view_photo.setOnClickListener(new View.OnClickListener() {
+        ImageView view_delete=(ImageView) holder.getView(R.id.iv_delete);
+        view_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener2.onClick2(position);
