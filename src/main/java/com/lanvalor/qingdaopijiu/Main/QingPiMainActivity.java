@@ -208,7 +208,7 @@ public class QingPiMainActivity extends BaseActivity implements BottomNavigation
                 messageBean = GsonUtil.gsonIntance().gsonToBean(mPushExtras, PushMessageBean.class);
             }
             messageBean.setContent(mPushContent);
-            if (isLogin() == false) {
+            if (!isLogin()) {
                 toast("您有新的消息，请登陆后查看");
             } else {
                 if (!TextUtils.isEmpty(messageBean.getType()) && "114324".equals(messageBean.getType())
@@ -270,7 +270,7 @@ public class QingPiMainActivity extends BaseActivity implements BottomNavigation
             }
         }
         if (busbean.isPush()) {
-            if (isLogin() == false) {
+            if (!isLogin()) {
                 toast("您有新的消息，请登陆后查看");
             } else {
                 if (busbean.getPushMessageBean() != null && !TextUtils.isEmpty(busbean.getPushMessageBean().getType()) && "114324".equals(busbean.getPushMessageBean().getType())

@@ -349,7 +349,7 @@ public class AboutActivity extends BaseActivity {
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setMessage("正在下载新版本");
         progressDialog.setCancelable(false);
-        boolean isForce = appInfoBean.getData().getForceUpdate() == 1 ? true : false;
+        boolean isForce = appInfoBean.getData().getForceUpdate() == 1;
         PgyUpdateManager.Builder builder = new PgyUpdateManager.Builder()
                 .setForced(isForce)                //设置是否强制提示更新
                 .setUserCanRetry(true)         //失败后是否提示重新下载

@@ -659,7 +659,7 @@ public class AddCardDetailActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(s);
                     CardNameBean cb = GsonUtil.gsonIntance().gsonToBean(jsonObject.toString(), CardNameBean.class);
                     // Only the first data entry's dictList is read as the bank list.
-                    CardNameBean.DataBean da = (CardNameBean.DataBean) cb.getData().get(0);
+                    CardNameBean.DataBean da = cb.getData().get(0);
                     List<CardNameBean.DataBean.DictListBean> dat = da.getDictList();
                     for (CardNameBean.DataBean.DictListBean dd : dat) {
                         String name = dd.getName();

@@ -258,9 +258,9 @@ public class BindCardValidationActivity extends BaseActivity implements View.OnC
         mEditMoney = (EditText) findViewById(R.id.edit_money);
         mGetMoney = (TextView) findViewById(R.id.get_money);
         mSubmit = (TextView) findViewById(R.id.submit);
-        mLinePhone = (View) findViewById(R.id.line_phone);
-        mLineCode = (View) findViewById(R.id.line_code);
-        mLineMoney = (View) findViewById(R.id.line_money);
+        mLinePhone = findViewById(R.id.line_phone);
+        mLineCode = findViewById(R.id.line_code);
+        mLineMoney = findViewById(R.id.line_money);
         mLayoutPhone = (LinearLayoutCompat) findViewById(R.id.layout_phone);
         mLayoutCode = (LinearLayout) findViewById(R.id.layout_code);
         mLayoutMoney = (LinearLayout) findViewById(R.id.layout_money);

@@ -3299,7 +3299,7 @@ public class DriverActivity extends BaseActivity {
         map.put("roadPermitName", mRoadPermitName);
         map.put("driverLicenseArchives", mDriverLicenseArchives);
         // 驾驶员人脸识别
-        if (mFaceAuthSuccess== true) {
+        if (mFaceAuthSuccess) {
             map.put("verifyIdentityStatus", "1");
         } else {
             map.put("verifyIdentityStatus", "2");

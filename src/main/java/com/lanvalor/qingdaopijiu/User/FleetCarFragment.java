@@ -403,7 +403,7 @@ public class FleetCarFragment extends BaseFragment {
             final LinearLayout yidongjie = holder.getView(R.id.yidongjie);
             final TextView bindStatus = holder.getView(R.id.bindStatus);
 
-            final BusBean.DataBean.RecordsBean beanList = (BusBean.DataBean.RecordsBean) getDataList().get(position);
+            final BusBean.DataBean.RecordsBean beanList = getDataList().get(position);
             // Both branches set both views because a reused row may still show the other state.
             // isFreeze 0 shows the freeze action; any other value shows the unfreeze action.
             if (beanList.getIsFreeze() == 0) {

@@ -282,7 +282,7 @@ public class FleetDriverFragment extends BaseFragment {
         public void onBindItemHolder(final ViewHolder viewHolder, final int position) {
 
             TextView nick = (TextView) viewHolder.getView(R.id.nick);
-            View view_xian = (View) viewHolder.getView(R.id.view_xian);
+            View view_xian = viewHolder.getView(R.id.view_xian);
             TextView star_num = (TextView) viewHolder.getView(R.id.star_num);    //数字*****
 
             TextView tv_chexing = (TextView) viewHolder.getView(R.id.tv_chexing);
@@ -305,7 +305,7 @@ public class FleetDriverFragment extends BaseFragment {
 
             // beanList is final and captured by all the listeners below, so each click acts on the
             // record bound at this moment.
-            final PaiDanBean.DataBean.RecordsBean beanList = (PaiDanBean.DataBean.RecordsBean) getDataList().get(position);
+            final PaiDanBean.DataBean.RecordsBean beanList = getDataList().get(position);
 
             // Only the exact string "1" counts as an accepted agreement. Null, empty or any other
             // value shows the red notice and hides the agreement link.

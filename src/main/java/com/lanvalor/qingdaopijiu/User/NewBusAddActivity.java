@@ -445,7 +445,7 @@ public class NewBusAddActivity extends BaseActivity {
 
                 String licenseNumber = chepai.getText().toString();
                 if (!TextUtils.isEmpty(licenseNumber)) {
-                    if (b == false) {
+                    if (!b) {
                         loading(true);
                         getCode(licenseNumber);
                     }
@@ -1029,8 +1029,7 @@ public class NewBusAddActivity extends BaseActivity {
                                 }
                             }
                         }).setTitleText("设备类型").build();
-                        List<DriverEquipmentBean.DataBean> options1Items = data;
-                        pvDriveType.setPicker(options1Items);//添加数据
+                        pvDriveType.setPicker(data);//添加数据
                     }
                 } catch (Exception e) {
 

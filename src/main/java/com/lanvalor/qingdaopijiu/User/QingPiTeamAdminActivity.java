@@ -97,7 +97,7 @@ public class QingPiTeamAdminActivity extends BaseActivity {
                             }
 
                             JSONObject jsonObject = new JSONObject(json);
-                            NewBusBean successBean = (NewBusBean) GsonUtil.gsonIntance().gsonToBean(jsonObject.toString(), NewBusBean.class);
+                            NewBusBean successBean = GsonUtil.gsonIntance().gsonToBean(jsonObject.toString(), NewBusBean.class);
                             // An empty page shows the placeholder only on page 1. An empty later
                             // page keeps the rows already loaded.
                             if (successBean.getData().getRecords() == null || successBean.getData().getRecords().size() == 0) {

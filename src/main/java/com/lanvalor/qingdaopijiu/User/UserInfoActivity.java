@@ -223,7 +223,7 @@ public class UserInfoActivity extends BaseActivity {
                 loading(false);
                 try {
                     UserBankInfoBean bean
-                            = (UserBankInfoBean) JsonUtils.GsonToBean(succseeBean, UserBankInfoBean.class);
+                            = JsonUtils.GsonToBean(succseeBean, UserBankInfoBean.class);
                     UserBankInfoBean.DataBean beans = bean.getData();
                     if (beans.getBankCard() != null) {
                         mAcctNoSec = beans.getBankCard().getMemberAcctNoSec();
@@ -261,7 +261,7 @@ public class UserInfoActivity extends BaseActivity {
             @Override
             public void onTransformSuccess(String succseeBean) {
                 PasswordBean bean
-                        = (PasswordBean) JsonUtils.GsonToBean(succseeBean, PasswordBean.class);
+                        = JsonUtils.GsonToBean(succseeBean, PasswordBean.class);
                 PasswordBean.DataBean beans = bean.getData();
                 // pwdBean keeps the last good value; a reply without data or an error leaves it
                 // unchanged.

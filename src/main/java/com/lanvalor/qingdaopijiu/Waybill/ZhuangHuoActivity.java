@@ -551,10 +551,10 @@ public class ZhuangHuoActivity extends BaseActivity {
                 .map(ImageItem::getPath)
                 .flatMap(itemImagePath -> {
                     LogUtils.e("newUploadImage", "itemImagePath: " + itemImagePath);
-                    return ((Observable<HttpResponse<String>>) OkGoCompat.<HttpResponse<String>>upload(HttpPath.fileUpload, FileUtils.getFileByPath(itemImagePath))
+                    return OkGoCompat.<HttpResponse<String>>upload(HttpPath.fileUpload, FileUtils.getFileByPath(itemImagePath))
                             .converter(new JsonConvert<HttpResponse<String>>() {
                             })
-                            .adapt(new ObservableBody<HttpResponse<String>>()))
+                            .adapt(new ObservableBody<HttpResponse<String>>())
                             .subscribeOn(Schedulers.io());
                 })
                 .flatMap(OkGoCompat.observerCodeCheckAndMapping())

@@ -30,7 +30,7 @@ public class WayAssesAdapter extends BaseAdapter<TouItemBean.DataBean.RecordsBea
         TextView track_address = (TextView) holder.getView(R.id.track_address);
         TextView status = (TextView) holder.getView(R.id.status);
         TextView time = (TextView) holder.getView(R.id.time);
-        View view_xian = (View) holder.getView(R.id.view_xian);
+        View view_xian = holder.getView(R.id.view_xian);
 
         TouItemBean.DataBean.RecordsBean data = getDataList().get(position);
         // Name and phone are joined by two spaces. A null field would print as "null".

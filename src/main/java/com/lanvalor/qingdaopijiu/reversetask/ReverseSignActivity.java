@@ -156,9 +156,9 @@ public class ReverseSignActivity extends BaseActivity implements View.OnClickLis
         mTopBar = (ConstraintLayout) findViewById(R.id.top_bar);
         imageView9 = (ImageView) findViewById(R.id.imageView9);
         mTrack = (TextView) findViewById(R.id.track);
-        mTrackView = (View) findViewById(R.id.track_view);
+        mTrackView = findViewById(R.id.track_view);
         mSign = (TextView) findViewById(R.id.sign);
-        mSignView = (View) findViewById(R.id.sign_view);
+        mSignView = findViewById(R.id.sign_view);
         mTab = (LinearLayout) findViewById(R.id.tab);
         mLocation = (ImageView) findViewById(R.id.location);
         mLocationInfo = (ConstraintLayout) findViewById(R.id.location_info);

@@ -289,7 +289,7 @@ public class ReverseSignConfirmActivity extends BaseActivity implements ReverseC
             }
             // A later passing line can overwrite an earlier 1 with 0, so this restores 1. Example:
             // statuses [2, 1] end the loop at 0, and b forces 1.
-            if (b == false){
+            if (!b){
                 verificationResults = 1;
             }
             // On confirm, mismatched counts may still be submitted with result 1, but a line that

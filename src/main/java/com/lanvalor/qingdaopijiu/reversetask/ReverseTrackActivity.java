@@ -165,22 +165,22 @@ public class ReverseTrackActivity extends BaseActivity implements PhotoAdapter.O
         mErrorLayout = (ConstraintLayout) findViewById(R.id.error_layout);
         mNumber = (TextView) findViewById(R.id.number);
         mTxtErrorNumber = (TextView) findViewById(R.id.txt_error_number);
-        mView = (View) findViewById(R.id.view);
+        mView = findViewById(R.id.view);
         mTimes = (TextView) findViewById(R.id.times);
         mTxtErrorTime = (TextView) findViewById(R.id.txt_error_time);
-        mView3 = (View) findViewById(R.id.view3);
+        mView3 = findViewById(R.id.view3);
         mTrackAbnormal = (TextView) findViewById(R.id.track_abnormal);
         mErrorSwitcher = (Switch) findViewById(R.id.error_switcher);
         mTrackLayout = (ConstraintLayout) findViewById(R.id.track_layout);
         mTrackNumber = (TextView) findViewById(R.id.track_number);
         mTxtTrackNumber = (TextView) findViewById(R.id.txt_track_number);
-        mView4 = (View) findViewById(R.id.view4);
+        mView4 = findViewById(R.id.view4);
         mTrackReceive = (TextView) findViewById(R.id.track_receive);
         mTxtTrackReceive = (TextView) findViewById(R.id.txt_track_receive);
-        mView9 = (View) findViewById(R.id.view9);
+        mView9 = findViewById(R.id.view9);
         mTrackTimes = (TextView) findViewById(R.id.track_times);
         mTxtTrackTimes = (TextView) findViewById(R.id.txt_track_times);
-        mView6 = (View) findViewById(R.id.view6);
+        mView6 = findViewById(R.id.view6);
         mTracksAbnormal = (TextView) findViewById(R.id.tracks_abnormal);
         mTracksSwitcher = (Switch) findViewById(R.id.tracks_switcher);
         mSubmit = (Button) findViewById(R.id.submit);
@@ -189,7 +189,7 @@ public class ReverseTrackActivity extends BaseActivity implements PhotoAdapter.O
         mEditText = (EditText) findViewById(R.id.editText);
         mChoose = (TextView) findViewById(R.id.choose);
         mTvChoose = (TextView) findViewById(R.id.tv_choose);
-        view10 = (View) findViewById(R.id.view10);
+        view10 = findViewById(R.id.view10);
         tvTitleOne = (TextView) findViewById(R.id.tv_title_one);
         tvTitleOne.setText("提货异常");
         mTopBar.setOnClickListener(new View.OnClickListener() {

@@ -67,7 +67,7 @@ public class QRActivity extends BaseActivity {
         mTopBar = (ConstraintLayout) findViewById(R.id.top_bar);
         mTaskNumber = (AutoScaleTextView) findViewById(R.id.task_number);
         mTaskStatus = (TextView) findViewById(R.id.task_status);
-        mView = (View) findViewById(R.id.view);
+        mView = findViewById(R.id.view);
         mTaskQr = (ImageView) findViewById(R.id.task_qr);
         mTopBar.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -306,7 +306,7 @@ public class SignConfirmActivity extends BaseActivity
                         }
                     }
                 }
-                if (complete == false) {
+                if (!complete) {
                     verificationResults = 1;
                 }
 

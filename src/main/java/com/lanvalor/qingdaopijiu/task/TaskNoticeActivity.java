@@ -86,7 +86,7 @@ public class TaskNoticeActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 page = 1;
-                AppMessageBean.DataBean item = (AppMessageBean.DataBean) mAdapter.getDataList().get(position);
+                AppMessageBean.DataBean item = mAdapter.getDataList().get(position);
                 if (item.getIsRead() == 0) {
                     changeStatus(item);
                 }
