@@ -108,26 +108,11 @@ public class ModInfoActivityTest {
         shadowOf(screen).receiveResult(started[0].intent, shadowOf(cancellation).getResultCode(), null);
         assertTrue(screen.isFinishing());
         assertFalse(screen.isLogin());
-        assertFalse(logsIn("13900000004", "driver0004"));
-        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void deregisteringClearsTheCancelledUsersStoredData() {
-        JsonObject user = new JsonObject();
-        user.addProperty("phone", "13900000004");
-        user.addProperty("password", "driver0004");
-        user.addProperty("name", "孙立新");
-        ModInfoActivity screen = open(user);
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        TheCancellationActivity cancellation = openCancellation(screen, started);
-        click(cancellation.findViewById(R.id.btn_sure));
-        TestApp.await("the deregistration", cancellation::isFinishing);
-
-        shadowOf(screen).receiveResult(started[0].intent, shadowOf(cancellation).getResultCode(), null);
         for (String key : new String[]{"code", "phone", "type", "idCard", "name", "deviceNo"}) {
             assertEquals(key, "", MyPreferenceManager.getString(key));
         }
+        assertFalse(logsIn("13900000004", "driver0004"));
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -61,23 +61,18 @@ public final class TaskScreens {
         location.setLatitude(latLng[0]);
         location.setLongitude(latLng[1]);
         location.setAddress(address);
-        // The SDK may register the listener a moment after the client is made.
-        List<AMapLocationListener> listeners = new ArrayList<>();
-        TestApp.await("a location listener on " + screen, () -> {
-            listeners.clear();
-            listeners.addAll(listenersOn(screen));
-            return !listeners.isEmpty();
-        });
-        for (AMapLocationListener listener : listeners) {
-            listener.onLocationChanged(location);
-        }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        handOver(screen, location);
     }
 
     /** A locate that fails as the AMap SDK reports it (12: no location permission or service). */
     public static void failedFix(Object screen, int errorCode) {
         AMapLocation location = new AMapLocation("gps");
         location.setErrorCode(errorCode);
+        handOver(screen, location);
+    }
+
+    private static void handOver(Object screen, AMapLocation location) {
+        // The SDK may register the listener a moment after the client is made.
         List<AMapLocationListener> listeners = new ArrayList<>();
         TestApp.await("a location listener on " + screen, () -> {
             listeners.clear();
