@@ -314,11 +314,7 @@ public class ReverseTaskFragment extends BaseFragment implements ReverseShipperL
     }
 
     private void stopLocateOnError(ShipperListItemBean item) {
-        if (mLocationClient != null) {
-            mLocationClient.stopLocation();
-            mLocationClient.onDestroy();
-            mLocationClient = null;
-        }
+        releaseLocationClient();
         isLocation = false;
         if (item != null && TextUtils.equals("1", item.getButtonType())) {
             isReceiving = false;
@@ -758,12 +754,16 @@ public class ReverseTaskFragment extends BaseFragment implements ReverseShipperL
 
     @Override
     public void onDestroy() {
+        releaseLocationClient();
+        super.onDestroy();
+    }
+
+    private void releaseLocationClient() {
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
             mLocationClient.onDestroy();
             mLocationClient = null;
         }
-        super.onDestroy();
     }
 
     @Override

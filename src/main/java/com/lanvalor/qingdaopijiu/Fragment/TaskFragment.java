@@ -306,11 +306,7 @@ public class TaskFragment extends BaseFragment implements ShipperListAdapter.Veh
     }
 
     private void stopLocateOnError() {
-        if (mLocationClient != null) {
-            mLocationClient.stopLocation();
-            mLocationClient.onDestroy();
-            mLocationClient = null;
-        }
+        releaseLocationClient();
         isLocation = false;
         loadingCantCancle(false);
     }
@@ -770,12 +766,16 @@ public class TaskFragment extends BaseFragment implements ShipperListAdapter.Veh
 
     @Override
     public void onDestroy() {
+        releaseLocationClient();
+        super.onDestroy();
+    }
+
+    private void releaseLocationClient() {
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
             mLocationClient.onDestroy();
             mLocationClient = null;
         }
-        super.onDestroy();
     }
 
     @Override

@@ -67,15 +67,4 @@ public class HomeAdapter extends BaseQuickAdapter<OrderBean.DataBean.RecordsBean
         String xianzhi = item.getCoalNumber() == 0 ? item.getCoalUnitName() + " " + priceText + "不限车 " + item.getLastWeight() + item.getCoalUnitName() + " " + item.getPushVehicleUse() : item.getCoalUnitName() + " " + priceText + item.getNotReceivedCount() + "车 " + item.getLastWeight() + item.getCoalUnitName() + " " + item.getPushVehicleUse();
         style.setText(xianzhi);
     }
-
-    @Override
-    public int getItemCount() {
-        int count = 0;
-        if (getData().size() > 5) {
-            count = getData().size() - 5;
-        } else {
-            count = getData().size();
-        }
-        return super.getItemCount();
-    }
 }

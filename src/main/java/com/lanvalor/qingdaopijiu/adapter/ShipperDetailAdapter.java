@@ -25,7 +25,6 @@ import java.util.Set;
  */
 public class ShipperDetailAdapter extends BaseAdapter<ShipperDetailBean.DataBean.ShipperLinesBean> {
 
-    private boolean isOpen = false;
     private final Set<ShipperDetailBean.DataBean.ShipperLinesBean> openItems = new HashSet<>();
     private VehicleMaintenanceInterface vehicleMaintvenanceInterface;
     private int index;

@@ -27,11 +27,6 @@ import java.util.List;
 public class ReverseShipperDetailAdapter extends BaseAdapter<ShipperDetailBean.DataBean.ShipperLinesBean> {
 
     private Context context;
-    /**
-     * Records the direction of the last toggle on any row. Each row picks its branch from the
-     * visibility of its own detail fields.
-     */
-    private boolean isOpen = false;
     private VehicleMaintenanceInterface vehicleMaintvenanceInterface;
     private TrayPlateDialog trayPlateDialog;
     private int index;
@@ -234,7 +229,6 @@ public class ReverseShipperDetailAdapter extends BaseAdapter<ShipperDetailBean.D
                     ((TextView) holder.getView(R.id.subinvName)).setVisibility(View.VISIBLE);
                     ((TextView) holder.getView(R.id.txt_subinvName)).setVisibility(View.VISIBLE);
                     ((TextView) holder.getView(R.id.textView2)).setText("收起");
-                    isOpen = true;
                 } else {
                     ((ImageView) holder.getView(R.id.imageView7)).setImageResource(R.mipmap.icon_down);
                     ((TextView) holder.getView(R.id.txt_customer_name)).setVisibility(View.GONE);
@@ -248,7 +242,6 @@ public class ReverseShipperDetailAdapter extends BaseAdapter<ShipperDetailBean.D
                     ((TextView) holder.getView(R.id.subinvName)).setVisibility(View.GONE);
                     ((TextView) holder.getView(R.id.txt_subinvName)).setVisibility(View.GONE);
                     ((TextView) holder.getView(R.id.textView2)).setText("展开");
-                    isOpen = false;
                 }
             }
         });
