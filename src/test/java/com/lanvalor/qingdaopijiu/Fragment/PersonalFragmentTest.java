@@ -180,5 +180,6 @@ public class PersonalFragmentTest {
         tab.findViewById(R.id.ll_zhanghu).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Screens.settle(); // the profile and the info it asks for land before the next test logs in
     }
 }
