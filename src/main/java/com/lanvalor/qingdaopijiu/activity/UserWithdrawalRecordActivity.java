@@ -230,7 +230,13 @@ public class UserWithdrawalRecordActivity extends BaseActivity implements OnTabS
         OkgoUtils.put(HttpPath.MybankWithdraw, map, new MyStringCallback() {
             @Override
             public void onTransformSuccess(String json) {
-                putConfim(wscode,"888888");
+                // The started payout is confirmed with the SMS code sent for it, typed by the user.
+                loading(false);
+                wangShangDialog = new WangShangDialog(UserWithdrawalRecordActivity.this, R.style.CustomDialog, "网商提现", wscode, v -> {
+                    loading(true);
+                    putConfim(wscode, (String) v.getTag());
+                });
+                wangShangDialog.show();
             }
             @Override
             public void onTransformError(ErrorBean errorBean) {
@@ -309,6 +315,7 @@ public class UserWithdrawalRecordActivity extends BaseActivity implements OnTabS
             @Override
             public void onTransformSuccess(String json) {
                 loading(false);
+                wangShangDialog.dismiss();
                 page = 1;
                 getData();
             }

@@ -7,13 +7,19 @@ import static com.lanvalor.qingdaopijiu.testing.Screens.settle;
 import static com.lanvalor.qingdaopijiu.testing.Screens.tap;
 import static com.lanvalor.qingdaopijiu.testing.Screens.wallet;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.lanvalor.qingdaopijiu.R;
+import com.lanvalor.qingdaopijiu.View.WangShangDialog;
+import com.lanvalor.qingdaopijiu.testing.StubBackend;
 import com.lanvalor.qingdaopijiu.testing.TestApp;
 
 import java.text.SimpleDateFormat;
@@ -24,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +95,15 @@ public class UserWithdrawalRecordActivityTest {
         View approved = row(list, 1);
         assertEquals(View.VISIBLE, approved.findViewById(R.id.txt_dakuan).getVisibility());
         tap(list, approved.findViewById(R.id.txt_dakuan));
+        assertEquals("AUDITED", status("W1002"));
+        WangShangDialog dialog = (WangShangDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_code)).setText(StubBackend.sms("13900000001"));
+        View ok = dialog.findViewById(R.id.ok_tv3);
+        long now = SystemClock.uptimeMillis();
+        ok.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ok.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        settle();
+        assertFalse(dialog.isShowing());
         assertEquals("INPROCESS", status("W1002"));
 
         View inProcess = row(list, 1);
