@@ -1212,9 +1212,15 @@ public class BusAddActivity extends BaseActivity {
                 }
             }
 
+            // The form still loads; submit waits for the field settings.
             @Override
             public void onTransformError(ErrorBean errorBean) {
-
+                toast(errorBean.msg);
+                if (!TextUtils.isEmpty(buscode)) {
+                    getCar();
+                } else {
+                    initTeamData();
+                }
             }
         });
     }

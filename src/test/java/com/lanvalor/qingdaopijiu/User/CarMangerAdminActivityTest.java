@@ -17,6 +17,7 @@ import com.lanvalor.qingdaopijiu.Authen.BusAddImageActivity;
 import com.lanvalor.qingdaopijiu.R;
 import com.lanvalor.qingdaopijiu.activity.ImgQrcodeDetailActivity;
 import com.lanvalor.qingdaopijiu.testing.AuthScreens;
+import com.lanvalor.qingdaopijiu.testing.Screens;
 import com.lanvalor.qingdaopijiu.testing.TestApp;
 
 import java.util.List;
@@ -95,6 +96,17 @@ public class CarMangerAdminActivityTest {
         confirm(R.id.ok_tv3);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows(list).size());
+    }
+
+    @Test
+    public void theEditFormStillShowsTheVehicleWhenItsFieldSettingsFailToLoad() {
+        Runnable reconnect = Screens.cutOff("/fieldRequiredSetting/findByFieldFrom");
+        tap(screen.findViewById(R.id.lRrcyclerView), "鲁B67890", R.id.bianji);
+        BusAddActivity form = open(screen, BusAddActivity.class);
+        assertEquals("重汽", text(form, R.id.txt_car_brand));
+        click(form, R.id.btn_submit);
+        assertEquals("车辆信息配置未加载，请稍后重试", ShadowToast.getTextOfLatestToast());
+        reconnect.run();
     }
 
     @Test

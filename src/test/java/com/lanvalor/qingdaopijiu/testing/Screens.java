@@ -22,6 +22,7 @@ import com.google.gson.JsonParser;
 import com.lzy.okgo.OkGo;
 import com.pingan.bank.libs.fundverify.FundVerifyActivity;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -77,6 +78,21 @@ public final class Screens {
             OkGo.getInstance().setOkHttpClient(client);
             released.countDown();
         };
+    }
+
+    /**
+     * Fails the requests whose path ends with pathEnd, as a lost network does, until the returned
+     * task runs.
+     */
+    public static Runnable cutOff(String pathEnd) {
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith(pathEnd)) {
+                throw new IOException("no network");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        return () -> OkGo.getInstance().setOkHttpClient(client);
     }
 
     private static boolean quiet() {
