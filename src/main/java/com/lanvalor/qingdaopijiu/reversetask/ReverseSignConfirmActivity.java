@@ -492,6 +492,10 @@ public class ReverseSignConfirmActivity extends BaseActivity implements ReverseC
                         mAdapter.addAll(ob.getLines());
                         mAdapter.setLineSize(lineSize);
                         mAdapter.notifyDataSetChanged();
+                        // A group without lines has no line data to load.
+                        if (ob.getLines() == null) {
+                            return;
+                        }
                         for (GroupLineBean.DataBean.LinesBean line : ob.getLines()) {
                             if (line.getTrayInfoDetail() != null && line.getTrayInfoDetail().size() > 0) {
                                 trayInfoDetailType = 1;

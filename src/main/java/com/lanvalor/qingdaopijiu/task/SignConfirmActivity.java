@@ -448,6 +448,11 @@ public class SignConfirmActivity extends BaseActivity
                         mAdapter.addAll(ob.getData().getLines());
                         mAdapter.setLineSize(lineSize);
                         mAdapter.notifyDataSetChanged();
+                        // A group without lines (submit then asks for a receipt photo) has no line
+                        // data to load.
+                        if (ob.getData().getLines() == null) {
+                            return;
+                        }
 
                         for (GroupLineBean.DataBean.LinesBean mLines : ob.getData().getLines()) {
                             if (mLines.getTrayInfoDetail() != null && mLines.getTrayInfoDetail().size() > 0) {
@@ -489,6 +494,15 @@ public class SignConfirmActivity extends BaseActivity
         mGroupLineId = item.getLineId();
         current = item.getShowImgs();
         picInfoList = item.getPicInfo();
+        // A line may come without picture lists; the picked photos go into new ones on the line.
+        if (current == null) {
+            current = new ArrayList<>();
+            item.setShowImgs(current);
+        }
+        if (picInfoList == null) {
+            picInfoList = new ArrayList<>();
+            item.setPicInfo(picInfoList);
+        }
         if (picInfoList != null && picInfoList.size() >= 10) {
             toast("最多上传10张图片");
             return;
@@ -583,9 +597,11 @@ public class SignConfirmActivity extends BaseActivity
                         for (int i = 0; i < images2.size(); i++) {
                             String path = ImageUtils.saveBitmap(this, images2.get(i).path);
                             double totalSize = FileSizeUtil.getFileOrFilesSize(path, FileSizeUtil.SIZETYPE_KB);
+                            // The first oversized image stops the batch; the photos accepted before it
+                            // are shown and the next pick goes to the receipt photos again.
                             if (totalSize > 500) {
                                 TmsToast.ShowShorttoast(this,"图片大小压缩后超过 500k，不能提交");
-                                return;
+                                break;
                             }
                             PicInfoBean bean = new PicInfoBean();
                             // Tags each photo with the line id. updatItemImage sends the first
@@ -622,9 +638,10 @@ public class SignConfirmActivity extends BaseActivity
         int errorCount = Integer.parseInt(item.getTransferNum());
         if (ObjectUtils.isNotEmpty(charSequence)) {
             int actualCount = Integer.parseInt(charSequence);
-            // Equal to the transfer count means no damage. signNum is left as it was.
+            // Equal to the transfer count means no damage.
             if (TextUtils.equals(charSequence,item.getTransferNum())){
                 textView.setText("0");
+                item.setSignNum(actualCount);
             } else {
                 // Input above the transfer count shows the error text and leaves signNum
                 // unchanged. damageNum is then not updated either, because this returns before the
@@ -839,13 +856,13 @@ public class SignConfirmActivity extends BaseActivity
         loading(true);
 
         final List<GroupLineBean.DataBean.LinesBean> dataList = mAdapter.getDataList();
-        List<PicInfoBean> picInfo = dataList.get(postion).getPicInfo();
+        List<PicInfoBean> picInfo = dataList.isEmpty() ? null : dataList.get(postion).getPicInfo();
         StringBuilder fileIdsBuilder = new StringBuilder();
         if (picInfo == null || picInfo.isEmpty()){
 
-            // Reaching the last index with no photos still has to signal completion, or the bottom
-            // upload and finish never happen.
-            if (dataList.size() -1 == postion){
+            // Reaching the last index with no photos, or a group with no lines, still has to
+            // signal completion, or the bottom upload and finish never happen.
+            if (dataList.size() -1 <= postion){
                 if (handler != null) {
                     handler.sendEmptyMessage(UP_LOAD_IMG_SUCCESS);
                 }

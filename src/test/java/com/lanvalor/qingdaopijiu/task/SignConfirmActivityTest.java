@@ -84,6 +84,15 @@ public class SignConfirmActivityTest {
     }
 
     @Test
+    public void aCountCorrectedBackToTheTransferCountIsTheOneVerified() {
+        signCount(0, "6");
+        signCount(0, "8");
+        assertEquals("0", TaskScreens.text(TaskScreens.row(lines, 0), R.id.txt_break_account));
+        TaskScreens.tap(TaskScreens.row(lines, 0).findViewById(R.id.tv_bucket_stack_verification));
+        assertEquals("不通过", TaskScreens.text(TaskScreens.row(lines, 0), R.id.tv_bucket_stack_verification_results));
+    }
+
+    @Test
     public void signsWithCountsDamageTraysAndPhotos() {
         signCount(0, "6");
         assertEquals("2", TaskScreens.text(TaskScreens.row(lines, 0), R.id.txt_break_account));
