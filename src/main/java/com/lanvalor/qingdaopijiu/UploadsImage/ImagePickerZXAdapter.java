@@ -28,6 +28,8 @@ public class ImagePickerZXAdapter extends RecyclerView.Adapter<ImagePickerZXAdap
     private static final String OPERATE_TYPE_LOAD = "0";
     private Context mContext;
     private boolean isAdded;
+    /** How many empty items the last setter appended; getImages drops them again. */
+    private int placeholders;
     private String operateType;
     private List<ImageItem> mData;
     private int maxImgCount;
@@ -50,6 +52,7 @@ public class ImagePickerZXAdapter extends RecyclerView.Adapter<ImagePickerZXAdap
             mData.add(new ImageItem());
             mData.add(new ImageItem());
             mData.add(new ImageItem());
+            placeholders = 3;
 
             isAdded = true;
         } else {
@@ -65,6 +68,7 @@ public class ImagePickerZXAdapter extends RecyclerView.Adapter<ImagePickerZXAdap
         if (getItemCount() < maxImgCount) {
             mData.add(new ImageItem());
             mData.add(new ImageItem());
+            placeholders = 2;
             isAdded = true;
         } else {
             isAdded = false;
@@ -79,6 +83,7 @@ public class ImagePickerZXAdapter extends RecyclerView.Adapter<ImagePickerZXAdap
         mData = new ArrayList<>(data);
         if (getItemCount() < maxImgCount) {
             mData.add(new ImageItem());
+            placeholders = 1;
             isAdded = true;
         } else {
             isAdded = false;
@@ -87,12 +92,12 @@ public class ImagePickerZXAdapter extends RecyclerView.Adapter<ImagePickerZXAdap
     }
 
     /**
-     * When isAdded is true, only the last item is dropped and a copy is returned. Otherwise the
-     * adapter's own list is returned, so changes made by the caller show up here.
+     * When isAdded is true, the appended placeholders are dropped and a copy is returned. Otherwise
+     * the adapter's own list is returned, so changes made by the caller show up here.
      */
     public List<ImageItem> getImages() {
         if (isAdded) {
-            return new ArrayList<>(mData.subList(0, mData.size() - 1));
+            return new ArrayList<>(mData.subList(0, mData.size() - placeholders));
         } else {
             return mData;
         }
