@@ -12,17 +12,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanvalor.qingdaopijiu.Authen.ZhengmianActivity;
 import com.lanvalor.qingdaopijiu.R;
 import com.lanvalor.qingdaopijiu.testing.StubBackend;
+import com.lanvalor.qingdaopijiu.testing.Screens;
 import com.lanvalor.qingdaopijiu.testing.TestApp;
 import com.lanvalor.qingdaopijiu.testing.UserSteps;
 import com.lanvalor.qingdaopijiu.utils.MyPreferenceManager;
@@ -56,11 +52,7 @@ public class ForgetActivityTest {
     private void passCaptchaAndTypeSms(String to) {
         TestApp.await("the captcha picture", () -> StubBackend.captcha(to) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edit_code)).setText(StubBackend.captcha(to));
-        View ok = dialog.findViewById(R.id.ok_tv3);
-        long now = SystemClock.uptimeMillis();
-        ok.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        ok.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        Screens.enterCode(dialog, StubBackend.captcha(to));
         TestApp.await("the SMS code", () -> StubBackend.sms(to) != null);
         type(screen, R.id.et_yanzheng, StubBackend.sms(to));
         type(screen, R.id.new_password, "fresh0001");

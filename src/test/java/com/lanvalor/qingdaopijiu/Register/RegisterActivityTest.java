@@ -8,14 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.lanvalor.qingdaopijiu.R;
 import com.lanvalor.qingdaopijiu.login.LoginActivity;
 import com.lanvalor.qingdaopijiu.testing.StubBackend;
+import com.lanvalor.qingdaopijiu.testing.Screens;
 import com.lanvalor.qingdaopijiu.testing.TestApp;
 import com.lanvalor.qingdaopijiu.utils.MyPreferenceManager;
 
@@ -53,12 +52,7 @@ public class RegisterActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         TestApp.await("the captcha picture", () -> StubBackend.captcha(phone) != null);
         String code = StubBackend.captcha(phone);
-        ((EditText) dialog.findViewById(R.id.edit_code)).setText(typeItRight ? code : "x" + code);
-        View ok = dialog.findViewById(R.id.ok_tv3);
-        long now = SystemClock.uptimeMillis();
-        ok.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        ok.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.enterCode(dialog, typeItRight ? code : "x" + code);
     }
 
     @Test

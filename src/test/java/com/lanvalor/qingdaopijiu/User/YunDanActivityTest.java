@@ -7,12 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.EditText;
 
 import com.lanvalor.qingdaopijiu.R;
 import com.lanvalor.qingdaopijiu.View.HeTongDialog;
@@ -87,16 +82,6 @@ public class YunDanActivityTest {
         assertEquals(null, shadowOf(web).getNextStartedActivity());
     }
 
-    /** A finger on the dialog's 签署 (it takes the typed code as the finger goes down). */
-    private static void sign(HeTongDialog dialog, String code) {
-        ((EditText) dialog.findViewById(R.id.edit_code)).setText(code);
-        View ok = dialog.findViewById(R.id.ok_tv3);
-        long now = SystemClock.uptimeMillis();
-        ok.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        ok.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 5, 5, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void signsTheUnsignedContractWithAnSmsCode() {
         YunDanActivity detail = open("W3005", "待装货");
@@ -107,10 +92,10 @@ public class YunDanActivityTest {
         TestApp.await("the code sent", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         String code = StubBackend.sms("13900000001");
 
-        sign(dialog, "000000".equals(code) ? "111111" : "000000");
+        Screens.enterCode(dialog, "000000".equals(code) ? "111111" : "000000");
         TestApp.await("the wrong code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(dialog.isShowing());
-        sign(dialog, code);
+        Screens.enterCode(dialog, code);
         TestApp.await("the contract signed", () -> "合同签署成功".equals(ShadowToast.getTextOfLatestToast()));
         Screens.settle();
         assertFalse(dialog.isShowing());

@@ -7,14 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanvalor.qingdaopijiu.R;
 import com.lanvalor.qingdaopijiu.activity.UserWithdrawalRecordActivity;
+import com.lanvalor.qingdaopijiu.testing.Screens;
 import com.lanvalor.qingdaopijiu.testing.TestApp;
 
 import org.junit.Before;
@@ -49,12 +47,7 @@ public class WangShangDialogTest {
         assertTrue(wallet("P1001").getAsJsonArray("withdrawals").get(1).getAsJsonObject().has("initiated"));
         assertTrue(((TextView) dialog.findViewById(R.id.old_yanzheng)).getText().toString().endsWith("S"));
 
-        ((EditText) dialog.findViewById(R.id.edit_code)).setText("123456");
-        View ok = dialog.findViewById(R.id.ok_tv3);
-        long now = SystemClock.uptimeMillis();
-        ok.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        ok.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.enterCode(dialog, "123456");
         assertEquals("123456", typed[0]);
     }
 }

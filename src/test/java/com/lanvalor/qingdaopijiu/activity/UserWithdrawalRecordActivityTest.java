@@ -2,6 +2,7 @@ package com.lanvalor.qingdaopijiu.activity;
 
 import static com.lanvalor.qingdaopijiu.testing.Screens.click;
 import static com.lanvalor.qingdaopijiu.testing.Screens.confirm;
+import static com.lanvalor.qingdaopijiu.testing.Screens.enterCode;
 import static com.lanvalor.qingdaopijiu.testing.Screens.row;
 import static com.lanvalor.qingdaopijiu.testing.Screens.settle;
 import static com.lanvalor.qingdaopijiu.testing.Screens.tap;
@@ -9,17 +10,15 @@ import static com.lanvalor.qingdaopijiu.testing.Screens.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.lanvalor.qingdaopijiu.R;
 import com.lanvalor.qingdaopijiu.View.WangShangDialog;
 import com.lanvalor.qingdaopijiu.testing.StubBackend;
+import com.lanvalor.qingdaopijiu.testing.Screens;
 import com.lanvalor.qingdaopijiu.testing.TestApp;
 
 import java.text.SimpleDateFormat;
@@ -97,11 +96,7 @@ public class UserWithdrawalRecordActivityTest {
         tap(list, approved.findViewById(R.id.txt_dakuan));
         assertEquals("AUDITED", status("W1002"));
         WangShangDialog dialog = (WangShangDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edit_code)).setText(StubBackend.sms("13900000001"));
-        View ok = dialog.findViewById(R.id.ok_tv3);
-        long now = SystemClock.uptimeMillis();
-        ok.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        ok.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        enterCode(dialog, StubBackend.sms("13900000001"));
         settle();
         assertFalse(dialog.isShowing());
         assertEquals("INPROCESS", status("W1002"));

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lanvalor.qingdaopijiu.R;
 import com.lzy.okgo.OkGo;
 import com.pingan.bank.libs.fundverify.FundVerifyActivity;
 
@@ -194,6 +195,19 @@ public final class Screens {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, rect.centerX(), rect.centerY(), 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, rect.centerX(), rect.centerY(), 0));
         settle();
+    }
+
+    /**
+     * Types the code into a code dialog's edit_code and presses its ok_tv3 with a finger (these
+     * dialogs take the typed code as the finger goes down), then runs what that posted.
+     */
+    public static void enterCode(Dialog dialog, String code) {
+        ((EditText) dialog.findViewById(R.id.edit_code)).setText(code);
+        View ok = dialog.findViewById(R.id.ok_tv3);
+        long now = SystemClock.uptimeMillis();
+        ok.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ok.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A user's wallet on the backend stand-in: card, deposit, bank orders, records. */
