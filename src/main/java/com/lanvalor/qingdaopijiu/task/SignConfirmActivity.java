@@ -503,12 +503,11 @@ public class SignConfirmActivity extends BaseActivity
             picInfoList = new ArrayList<>();
             item.setPicInfo(picInfoList);
         }
-        if (picInfoList != null && picInfoList.size() >= 10) {
+        if (picInfoList.size() >= 10) {
             toast("最多上传10张图片");
             return;
         }
-        int picListSize = picInfoList != null ? picInfoList.size() : 0;
-        uploadPic(picListSize);
+        uploadPic(picInfoList.size());
     }
 
     private void uploadPic(int currentSize) {
