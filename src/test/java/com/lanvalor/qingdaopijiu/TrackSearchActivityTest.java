@@ -32,8 +32,12 @@ public class TrackSearchActivityTest {
         AuthScreens.click(screen, R.id.activity_track_search_search_points);
         assertEquals("the last hour holds the point", 0, ShadowToast.shownToastCount());
 
+        // both ends at the picker's time, a second or more after the point was gathered: the
+        // picker may already be in the next second, so the end is picked as well as the start
+        AuthScreens.click(screen, R.id.btn_end);
+        AuthScreens.confirmWheels();
         AuthScreens.click(screen, R.id.btn_start);
-        AuthScreens.confirmWheels(); // from the time the screen opened, after the point was gathered
+        AuthScreens.confirmWheels();
         AuthScreens.click(screen, R.id.activity_track_search_search_points);
         assertEquals("未获取到轨迹点", ShadowToast.getTextOfLatestToast());
     }
